@@ -1,0 +1,47 @@
+package download.mp3.free.downloader.music.online
+
+import android.text.TextUtils
+import download.mp3.free.downloader.music.StringFog
+import download.mp3.free.downloader.music.save.FileDownloadHelper
+import download.mp3.free.downloader.music.save.SendUtils
+
+/**
+ * Same dialog handling as the YouTube variant, but the chosen quality never changes the song's
+ * existing downloadUrl.
+ */
+class BindQualityListener1 internal constructor(
+    private val song: SongBean,
+    private val adapter: SearchFragment.SearchAdapter,
+    private val fragment: SearchFragment
+) : QualityDialog.OnSelectListner {
+    override fun onUrlSelected(adurl: String?) {
+        // Null, empty or detached cases do nothing, because both send paths dereference the
+        // activity.
+        if (!TextUtils.isEmpty(adurl) && fragment.activity != null) {
+            if (adurl!!.startsWith(StringFog.IL1Iii("pHbNqA==\n", "zAK52GBdsUg=\n"))) {
+                SendUtils.sendSpecial(fragment.activity!!, adurl)
+            } else {
+                SendUtils.send(fragment.activity!!, adurl)
+            }
+        }
+    }
+
+    override fun onQualityChosen(i: Int) {
+        // Every branch keeps downloadUrl as it was, so the index only matters for calling this
+        // method.
+        when (i) {
+            1 -> song.downloadUrl = song.downloadUrl
+            2 -> song.downloadUrl = song.downloadUrl
+            else -> song.downloadUrl = song.downloadUrl
+        }
+        val mListener = adapter.listener
+        // The adapter listener, when present, replaces the helper download entirely.
+        if (mListener != null) {
+            mListener.onDownload(song)
+        } else {
+            FileDownloadHelper.getInstance()!!.download(
+                song
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package download.mp3.free.downloader.music.online
+
+import android.text.TextUtils
+import download.mp3.free.downloader.music.StringFog
+import download.mp3.free.downloader.music.save.FileDownloadHelper
+import download.mp3.free.downloader.music.save.SendUtils
+
+/**
+ * Same handling as the other bind listener; the chosen quality leaves downloadUrl unchanged.
+ */
+class BindQualityListener3 internal constructor(
+    private val song: SongBean,
+    private val adapter: SearchFragment.SearchAdapter,
+    private val fragment: SearchFragment
+) : QualityDialog.OnSelectListner {
+    override fun onUrlSelected(adurl: String?) {
+        // Does nothing when the URL is null or empty or the fragment has no activity.
+        if (!TextUtils.isEmpty(adurl) && fragment.activity != null) {
+            if (adurl!!.startsWith(StringFog.IL1Iii("tQoI2w==\n", "3X58q+DPVs8=\n"))) {
+                SendUtils.sendSpecial(fragment.activity!!, adurl)
+            } else {
+                SendUtils.send(fragment.activity!!, adurl)
+            }
+        }
+    }
+
+    override fun onQualityChosen(i: Int) {
+        // Each branch reassigns the current downloadUrl, so the chosen index has no effect here.
+        when (i) {
+            1 -> song.downloadUrl = song.downloadUrl
+            2 -> song.downloadUrl = song.downloadUrl
+            else -> song.downloadUrl = song.downloadUrl
+        }
+        val mListener = adapter.listener
+        // The download goes to the adapter listener if it is set, otherwise to the shared helper.
+        if (mListener != null) {
+            mListener.onDownload(song)
+        } else {
+            FileDownloadHelper.getInstance()!!.download(
+                song
+            )
+        }
+    }
+}

@@ -1,0 +1,431 @@
+package download.mp3.free.downloader.music.save
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.text.TextUtils
+
+import androidx.core.app.NotificationCompat
+
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.notification.BaseNotificationItem
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener
+
+import download.mp3.free.downloader.music.App
+import download.mp3.free.downloader.music.MainActivity
+import download.mp3.free.downloader.music.StringFog
+import download.mp3.free.downloader.music.aa.Constant
+import download.mp3.free.downloader.music.aa.FbEvent
+import download.mp3.free.downloader.music.online.SongBean
+import download.mp3.free.downloader.music.online.ToastUtils
+import download.mp3.free.downloader.music.util.FileUtil
+
+import java.io.File
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.Executors
+
+import org.greenrobot.eventbus.EventBus
+
+class FileDownloadHelper private constructor() {
+    companion object {
+        private val downloadingSongs = HashMap<Int, SongBean>()
+        @Volatile
+        private var instance: FileDownloadHelper? = null
+        private var savingSongs: MutableList<SongBean> = ArrayList<SongBean>()
+        private val downloadedSongs = ArrayList<SongBean>()
+        private var saveFolderName = StringFog.decode("", "")
+
+        fun getDownloadedSongs(): ArrayList<SongBean> {
+            return downloadedSongs
+        }
+
+        fun getSaveFolderName(): String {
+            return Companion.saveFolderName
+        }
+
+        fun getInstance(): FileDownloadHelper? {
+            if (instance == null) {
+                synchronized(FileDownloadHelper::class.java) {
+                    if (instance == null) {
+                        instance = FileDownloadHelper()
+                    }
+                }
+            }
+            return instance
+        }
+
+        fun getSavingSongs(): MutableList<SongBean> {
+            return savingSongs
+        }
+
+        fun getDownloadingSongs(): MutableMap<Int, SongBean> {
+            return downloadingSongs
+        }
+
+        fun setSavingSongs(savingSongs: MutableList<SongBean>) {
+            Companion.savingSongs = savingSongs
+        }
+
+        fun setInstance(instance: FileDownloadHelper?) {
+            Companion.instance = instance
+        }
+    }
+
+    init {
+        // restore the previously saved song list
+        if (Constants.getSavedSongs() != null) {
+            downloadedSongs.addAll(Constants.getSavedSongs()!!)
+        }
+    }
+
+    val reversedDownloadedSongs: ArrayList<SongBean>
+        get() {
+            return if (downloadedSongs == null) {
+                ArrayList()
+            } else {
+                val list = ArrayList<SongBean>()
+                list.addAll(downloadedSongs)
+                Collections.reverse(list)
+                list
+            }
+        }
+
+    /***
+     * 文件下载
+     * @return 下载的taskId
+     */
+    fun download(songBean: SongBean): Int {
+        if (TextUtils.isEmpty(songBean.getDownloadUrl()) && songBean.getChannel() == 6) {
+            if (songBean.getYtlist() != null && !songBean.getYtlist()!!.isEmpty()) {
+                songBean.setDownloadUrl(songBean.getYtlist()!![0].url)
+            }
+        }
+        if (TextUtils.isEmpty(songBean.getDownloadUrl())) {
+            //error
+            FbEvent.logEvent(StringFog.decode("", ""))
+            val saveEvent = SaveEvent()
+            saveEvent.setStatus(3)
+            saveEvent.setProgress(0)
+            saveEvent.setBean(songBean)
+            EventBus.getDefault().post(saveEvent)
+            return 0
+        }
+        FbEvent.logSongClickEvent(songBean)
+        val dir: String = this.savePath
+
+        val baseName = fileBaseName(songBean)
+        var path = dir + File.separator + baseName + StringFog.decode("", "")
+        //先判断是否存在
+        try {
+            if (File(path).exists()) {
+                path = this.savePath + File.separator + baseName + "(" + Date().getTime() + StringFog.decode("", "")
+            }
+        } catch (e: Throwable) {
+        }
+        val uri = Uri.parse(path)
+        if (uri == null) {
+            ToastUtils.getInstance().showShort(StringFog.decode("", ""))
+            return 0
+        }
+        val fileDownloader = FileDownloader.getImpl()
+            .create(songBean.getDownloadUrl())
+            .丨l丨(path)
+            .LlLI1(1)
+            .L11丨丨丨1(songBean)
+            .llliI(NotificationListener(FileDownloadNotificationHelper<BaseNotificationItem>()))
+            .丨iI丨丨LLl(true)
+        val taskId = fileDownloader.start()
+
+        ToastUtils.getInstance().showShort(songBean.getTitle() + StringFog.decode("", ""))
+        songBean.setLocation(this.savePath)
+        songBean.setFileName(baseName + StringFog.decode("", ""))
+        downloadingSongs.put(taskId, songBean)
+        savingSongs = ArrayList<SongBean>(downloadingSongs.values)
+        try {
+            downloadedSongs.removeAll(savingSongs)
+        } catch (e: Throwable) {
+        }
+        downloadedSongs.addAll(savingSongs)
+
+        val saveEvent = SaveEvent()
+        saveEvent.setStatus(0)
+        saveEvent.setProgress(0)
+        saveEvent.setBean(songBean)
+        EventBus.getDefault().post(saveEvent)
+        return taskId
+    }
+
+    private fun fileBaseName(songBean: SongBean): String {
+        return (songBean.getTitle() + "-" + songBean.getArtistName())
+            .replace('/', '_')
+            .replace('\\', '_')
+            .replace('\u0000', '_')
+    }
+
+    fun pauseTask(id: Int) {
+        FileDownloader.getImpl().I丨iL(id)
+    }
+
+    fun getDownloadedSongList(): ArrayList<SongBean> {
+        return if (downloadedSongs == null) ArrayList<SongBean>() else downloadedSongs
+    }
+
+    fun removeDownload(songBean: SongBean) {
+        downloadedSongs?.remove(songBean)
+        val iterator: MutableIterator<MutableMap.MutableEntry<Int, SongBean>> =
+            downloadingSongs.entries.iterator()
+        while (iterator.hasNext()) {
+            val entry: MutableMap.MutableEntry<Int, SongBean> = iterator.next()
+            if (entry.value == songBean) {
+                iterator.remove()
+                break
+            }
+        }
+    }
+
+    val savePath: String
+        get() {
+            var file: File = File(
+                Environment.getExternalStorageDirectory(),
+                Companion.saveFolderName
+            )
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                val directories: Array<File> = App.getContext()!!
+                    .getExternalMediaDirs()
+                if (directories.size != 0) {
+                    file = File(directories[0], Companion.saveFolderName)
+                } else {
+                    val file1: File? = App.getContext()!!
+                        .getExternalFilesDir(Environment.DIRECTORY_MUSIC)
+                    if (file1 != null) {
+                        file = File(file1, Companion.saveFolderName)
+                    }
+                }
+            }
+
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+
+            return file.getAbsolutePath()
+        }
+
+    private inner class NotificationListener(helper: FileDownloadNotificationHelper<*>) :
+        FileDownloadNotificationListener(helper) {
+        override fun ILil(task: BaseDownloadTask) {
+            super.ILil(task)
+            if (getDownloadingSongs().get(task.getId()) != null) {
+                val songBean: SongBean = getDownloadingSongs().get(task.getId())!!
+                songBean.setDownloadStats(2)
+                val saveEvent = SaveEvent()
+                saveEvent.setStatus(2)
+                saveEvent.setProgress(100)
+                saveEvent.setBean(
+                    getDownloadingSongs().get(
+                        task.getId()
+                    )
+                )
+                EventBus.getDefault().post(saveEvent)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val file: File = File(task.getPath())
+                    songBean.setLocation(
+                        FileUtil.getInstance().saveFile(file).toString()
+                    )
+                } else {
+                    try {
+                        songBean.setLocation(task.getPath())
+                        MediaScannerConnection.scanFile(
+                            App.getContext(),
+                            arrayOf<String>(task.getPath()), null, null
+                        )
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+                }
+                //成功了
+                setSavingSongs(ArrayList<SongBean>(getDownloadingSongs().values))
+                getDownloadedSongs().removeAll(getSavingSongs())
+                getDownloadedSongs().addAll(getSavingSongs())
+                Constants.saveSongs(getDownloadedSongs())
+                Constant.getInstance().setEnabled(true)
+            }
+        }
+
+        private fun handleTaskResult(task: BaseDownloadTask) {
+            if (task.getStatus() == -3) {
+                //已经下载了
+                val songBean = task.getTag() as SongBean
+                ToastUtils.getInstance().showLong(
+                    songBean.getTitle() + StringFog.decode(
+                        "",
+                        ""
+                    )
+                )
+            } else {
+                //删除文件
+                val file = File(task.getPath())
+                if (file.exists()) {
+                    file.delete()
+                }
+            }
+        }
+
+        override fun IL丨丨l(task: BaseDownloadTask) {
+            super.IL丨丨l(task)
+            Executors.newSingleThreadExecutor().execute {
+                handleTaskResult(task)
+            }
+        }
+
+        override fun create(task: BaseDownloadTask): BaseNotificationItem {
+            return NotificationItem(
+                task.getId(),
+                (task.getTag() as SongBean).getTitle(),
+                ""
+            )
+        }
+
+        override fun error(task: BaseDownloadTask, e: Throwable) {
+            super.error(task, e)
+            e.printStackTrace()
+            if (getDownloadingSongs().get(task.getId()) != null) {
+                val songBean: SongBean = getDownloadingSongs().get(task.getId())!!
+                songBean.setDownloadStats(3)
+                try {
+                    //错误了
+                    setSavingSongs(ArrayList<SongBean>(getDownloadingSongs().values))
+                    synchronized(getDownloadedSongs()) {
+                        getDownloadedSongs().removeAll(getSavingSongs())
+                    }
+
+                    getDownloadedSongs().addAll(getSavingSongs())
+                    Constants.saveSongs(getDownloadedSongs())
+                } catch (e: Throwable) {
+                }
+
+                val saveEvent = SaveEvent()
+                saveEvent.setStatus(3)
+                saveEvent.setProgress(0)
+                saveEvent.setBean(
+                    getDownloadingSongs().get(
+                        task.getId()
+                    )
+                )
+                saveEvent.setErrormsg(e.message)
+                EventBus.getDefault().post(saveEvent)
+            }
+        }
+
+        override fun I丨iL(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            super.I丨iL(task, soFarBytes, totalBytes)
+
+            if (getDownloadingSongs().get(task.getId()) != null) {
+                getDownloadingSongs().get(task.getId())!!.setDownloadStats(1)
+                val progress: Int = ((soFarBytes.toLong() * 100) / totalBytes).toInt()
+                getDownloadingSongs().get(task.getId())!!.setProgress(progress)
+                val oldBean: SongBean? = getDownloadingSongs().get(task.getId())
+                val saveEvent = SaveEvent()
+                saveEvent.setStatus(1)
+                saveEvent.setProgress(progress)
+                saveEvent.setSoBytes(soFarBytes - oldBean!!.getSoFarBytes())
+                saveEvent.bean =
+                    getDownloadingSongs().get(
+                        task.getId()
+                    )
+                oldBean.setSoFarBytes(soFarBytes)
+                EventBus.getDefault().post(saveEvent)
+            }
+        }
+    }
+
+    class NotificationItem(id: Int, title: String?, desc: String) :
+        BaseNotificationItem(id, title, desc) {
+        private val contentIntent: PendingIntent
+        private var builder: NotificationCompat.Builder
+
+        init {
+            //加入app主页的跳转意图。
+            val intent = Intent.makeMainActivity(
+                ComponentName(
+                    App.getContext()!!,
+                    MainActivity::class.java
+                )
+            )
+            this.contentIntent = PendingIntent.getActivity(
+                App.getContext(),
+                0,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val NOTIFICATION_CHANNEL_ID: String = StringFog.decode("", "")
+                val notificationChannel = NotificationChannel(
+                    NOTIFICATION_CHANNEL_ID,
+                    com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext()
+                        .getString(com.bytedance.R.string.app_name),
+                    NotificationManager.IMPORTANCE_DEFAULT
+                )
+
+                getManager().createNotificationChannel(notificationChannel)
+                this.builder = NotificationCompat.Builder(
+                    com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
+                    StringFog.decode("", "")
+                )
+            } else {
+                this.builder = NotificationCompat.Builder(
+                    com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
+                    com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext()
+                        .getString(com.bytedance.R.string.app_name)
+                )
+            }
+            builder
+                .setDefaults(Notification.DEFAULT_LIGHTS)
+                .setOnlyAlertOnce(true)
+                .setOngoing(true)
+                .setAutoCancel(true)
+                .setContentTitle(iI丨LLL1())
+                .setContentText(desc)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+        }
+
+        override fun show(statusChanged: Boolean, status: Int, isShowProgress: Boolean) {
+            var desc: String = ILil()
+            // status codes as defined by FileDownloadStatus
+            if (status == -4) {
+                desc += StringFog.decode("", "")
+            } else if (status == -3) {
+                desc += StringFog.decode("", "")
+            } else if (status == -2) {
+                desc += StringFog.decode("", "")
+            } else if (status == -1) {
+                desc += StringFog.decode("", "")
+            } else if (status == 1) {
+                desc += StringFog.decode("", "")
+            } else if (status == 3) {
+                desc += StringFog.decode("", "")
+            } else if (status == 5) {
+                desc += StringFog.decode("", "")
+            } else if (status == 6) {
+                desc += StringFog.decode("", "")
+            }
+            builder.setContentTitle(iI丨LLL1()).setContentText(desc)
+            if (statusChanged) {
+                builder.setTicker(desc)
+            }
+            builder.setProgress(I丨iL(), Ilil(), !isShowProgress)
+            getManager().notify(I1I(), builder.build())
+        }
+    }
+}
