@@ -1,0 +1,33 @@
+package download.mp3.free.downloader.music
+
+import android.app.Application
+import android.content.Context
+import com.applovin.sdk.AppLovinSdk
+import com.liulishuo.filedownloader.FileDownloader
+
+class App : Application() {
+    /** The purchase flag: it stays false, only a test's own call may set it. */
+    var isVip = false
+    var isArtistHidden = false
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        FileDownloader.setup(this)
+        sdk = AppLovinSdk.getInstance(this).apply {
+            mediationProvider = "max"
+            initializeSdk()
+        }
+    }
+
+    companion object {
+        private var instance: App? = null
+        private var sdk: AppLovinSdk? = null
+
+        fun getInstance(): App? = instance
+
+        fun getContext(): Context? = instance?.applicationContext
+
+        fun getSdk(): AppLovinSdk? = sdk
+    }
+}

@@ -1,0 +1,39 @@
+package download.mp3.free.downloader.music
+
+import android.os.Bundle
+import android.view.Menu
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import mp3.downloader.music.download.mp3.free.app.R
+
+/** The home screen: a search field and the music bar. */
+class MainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        instance = this
+        val searchField = findViewById<EditText>(R.id.search_field)
+        findViewById<Button>(R.id.search_button).setOnClickListener {
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        return true
+    }
+
+    fun refreshUi() {
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
+    companion object {
+        var instance: MainActivity? = null
+        var currentMode = 0
+    }
+}
