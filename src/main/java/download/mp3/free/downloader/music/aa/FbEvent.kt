@@ -44,10 +44,8 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                // Good.instance!! throws if Good has not been created yet. The catch below then
-                // drops the whole event without logging anything.
-                put(StringFog.IL1Iii("7I19oXs=\n", "n/gNxAk8RCo=\n"), Good.instance!!.isPlayAllowed().toString())
-                put(StringFog.IL1Iii("xOA=\n", "pYTjFcx9jC4=\n"),if (Good.instance!!.config.isAd()) StringFog.IL1Iii("co3mGw==\n", "Bv+Tfrt2ALk=\n") else StringFog.IL1Iii("U7hX0ZA=\n", "Ndk7ovWV+to=\n"))
+                put(StringFog.IL1Iii("7I19oXs=\n", "n/gNxAk8RCo=\n"), Good.getInstance()!!.isPlayAllowed().toString())
+                put(StringFog.IL1Iii("xOA=\n", "pYTjFcx9jC4=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("co3mGw==\n", "Bv+Tfrt2ALk=\n") else StringFog.IL1Iii("U7hX0ZA=\n", "Ndk7ovWV+to=\n"))
             }
             // 记录事件
             FlurryAgent.logEvent(StringFog.IL1Iii("AfPryQo=\n", "coabrHga3RU=\n"), params)
@@ -62,7 +60,7 @@ object FbEvent {
            val params = HashMap<String,String>().apply {
                // This uses the same two-valued ad flag as the other events, so reports can be
                // grouped by that flag consistently.
-               put(StringFog.IL1Iii("p+g=\n", "xozy85CprnM=\n"),if (Good.instance!!.config.isAd()) StringFog.IL1Iii("5fcv+A==\n", "kYVancbgKMg=\n") else StringFog.IL1Iii("PHnqyvg=\n", "WhiGuZ2vKN4=\n"))
+               put(StringFog.IL1Iii("p+g=\n", "xozy85CprnM=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("5fcv+A==\n", "kYVancbgKMg=\n") else StringFog.IL1Iii("PHnqyvg=\n", "WhiGuZ2vKN4=\n"))
            }
            // 记录事件
            FlurryAgent.logEvent(StringFog.IL1Iii("+d+bpbiL\n", "irr619vjHFY=\n"), params)
@@ -92,7 +90,7 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                put(StringFog.IL1Iii("PFE=\n", "XTWu2R8iSs8=\n"),if (Good.instance!!.config.isAd()) StringFog.IL1Iii("elLxUA==\n", "DiCENY//Qs0=\n") else StringFog.IL1Iii("6IMWp7g=\n", "juJ61N3tIzM=\n"))
+                put(StringFog.IL1Iii("PFE=\n", "XTWu2R8iSs8=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("elLxUA==\n", "DiCENY//Qs0=\n") else StringFog.IL1Iii("6IMWp7g=\n", "juJ61N3tIzM=\n"))
                 // If getchannelStr() returns null, a null value goes into the map despite the
                 // String type. Whatever the logger does with it, the catch keeps the failure
                 // local.
@@ -109,7 +107,7 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                put(StringFog.IL1Iii("9JY=\n", "lfK3GMIptag=\n"),if (Good.instance!!.config.isAd()) StringFog.IL1Iii("TLBg9A==\n", "OMIVkW6Y3hg=\n") else StringFog.IL1Iii("lLlGzlA=\n", "8tgqvTU0Qps=\n"))
+                put(StringFog.IL1Iii("9JY=\n", "lfK3GMIptag=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("TLBg9A==\n", "OMIVkW6Y3hg=\n") else StringFog.IL1Iii("lLlGzlA=\n", "8tgqvTU0Qps=\n"))
                 put(StringFog.IL1Iii("C3N2SA==\n", "fwoGLbtH3pg=\n"),bean.getchannelStr())
             }
             // 记录事件
@@ -125,7 +123,7 @@ object FbEvent {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
                 put(StringFog.IL1Iii("Q3sRSw==\n", "NwJhLk3/dds=\n"),bean.getchannelStr())
-                put(StringFog.IL1Iii("pLg=\n", "xdx9RAn+mXM=\n"),if (Good.instance!!.config.isAd()) StringFog.IL1Iii("HI86ug==\n", "aP1P3+9rC40=\n") else StringFog.IL1Iii("RtwMEvU=\n", "IL1gYZAV3uw=\n"))
+                put(StringFog.IL1Iii("pLg=\n", "xdx9RAn+mXM=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("HI86ug==\n", "aP1P3+9rC40=\n") else StringFog.IL1Iii("RtwMEvU=\n", "IL1gYZAV3uw=\n"))
             }
             // 记录事件
             FlurryAgent.logEvent(StringFog.IL1Iii("tYbr3y/cbD23iPXdJtc=\n", "0emcsUOzDVk=\n"), params)
@@ -142,7 +140,7 @@ object FbEvent {
             // 创建事件参数
             val params = HashMap<String,String?>().apply {
                 put(StringFog.IL1Iii("wUY40yYP\n", "oCVMuklh79M=\n"),action)
-                put(StringFog.IL1Iii("JoU=\n", "R+EYR5iy3n4=\n"),if (Good.instance!!.config.isAd()) StringFog.IL1Iii("lWszZQ==\n", "4RlGALruOdc=\n") else StringFog.IL1Iii("UXdigy0=\n", "NxYO8Ehmlew=\n"))
+                put(StringFog.IL1Iii("JoU=\n", "R+EYR5iy3n4=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("lWszZQ==\n", "4RlGALruOdc=\n") else StringFog.IL1Iii("UXdigy0=\n", "NxYO8Ehmlew=\n"))
             }
             // 记录事件
             FlurryAgent.logEvent(StringFog.IL1Iii("CucVLQ==\n", "eot0VGuJ1ic=\n"), params)

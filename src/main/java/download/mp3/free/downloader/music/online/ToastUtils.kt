@@ -7,21 +7,21 @@ import me.drakeet.support.toast.ToastCompat
 object ToastUtils {
     fun showShort(msg: String?) {
         try {
-            ToastCompat.makeText(App.appContext(), msg, Toast.LENGTH_SHORT).show()
+            ToastCompat.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show()
         } catch (ignored: Throwable) {
         }
     }
 
     fun showLong(msg: String?) {
         try {
-            ToastCompat.makeText(App.appContext(), msg, Toast.LENGTH_LONG).show()
+            ToastCompat.makeText(App.getContext(), msg, Toast.LENGTH_LONG).show()
         } catch (ignored: Throwable) {
         }
     }
 
     fun showResource(res: Int) {
         try {
-            ToastCompat.makeText(App.appContext(), App.appContext()!!.resources.getString(res), Toast.LENGTH_SHORT).show()
+            ToastCompat.makeText(App.getContext(), App.getContext()!!.resources.getString(res), Toast.LENGTH_SHORT).show()
         } catch (ignored: Throwable) {
         }
     }

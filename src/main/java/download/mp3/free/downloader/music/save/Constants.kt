@@ -26,7 +26,7 @@ object Constants {
         // list as JSON.
         synchronized(songList) {
             PreferenceManager
-                .getDefaultSharedPreferences(App.ILL.ILil()).edit()
+                .getDefaultSharedPreferences(App.getContext()).edit()
                 .putString(cacheKey, Gson().toJson(songList))
                 .apply()
         }
@@ -35,7 +35,7 @@ object Constants {
     fun loadSongs(): List<SongBean> {
         var preferences: SharedPreferences? = null
         try {
-            preferences = PreferenceManager.getDefaultSharedPreferences(App.ILL.ILil())
+            preferences = PreferenceManager.getDefaultSharedPreferences(App.getContext())
         } catch (e: Exception) {
             //no op
         }

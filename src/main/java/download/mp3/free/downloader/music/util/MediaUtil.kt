@@ -37,11 +37,11 @@ object MediaUtil {
                         // Only entries of the accepted kinds that are long enough are listed
                         if ((filePath!!.contains(StringFog.decrypt("", "")) || filePath.contains(StringFog.decrypt("", "")) || filePath.contains(StringFog.decrypt("", "")) || filePath.contains(StringFog.decrypt("", ""))) && duration >= 60000) {
                             val musicInfo = MusicInfo()
-                            musicInfo.setTitle(title)
-                            musicInfo.setArtist(artist)
-                            musicInfo.setId(id.toString())
-                            musicInfo.setUri(withAppendedId.toString())
-                            musicInfo.setAlbumId(albumId)
+                            musicInfo.title = title
+                            musicInfo.artist = artist
+                            musicInfo.id = id.toString()
+                            musicInfo.url = withAppendedId.toString()
+                            musicInfo.albumId = albumId
                             arrayList.add(musicInfo)
                         }
                     }

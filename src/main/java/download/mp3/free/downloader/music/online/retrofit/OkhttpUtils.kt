@@ -23,8 +23,8 @@ object OkhttpUtils {
         val request = chain.request()
         try {
             val newRequestBuilder = request.newBuilder()
-                .header(userAgentHeader, WebSettings.getDefaultUserAgent(App.appContext()))
-                .header(StringFog.decrypt("", ""), signUrl(request.url().encodedPath()))
+                .header(userAgentHeader, WebSettings.getDefaultUserAgent(App.getContext()))
+                .header(StringFog.decrypt("", ""), signUrl(request.url.encodedPath))
                 .header(
                     StringFog.decrypt("", ""),
                     StringFog.decrypt("", "")
@@ -41,7 +41,7 @@ object OkhttpUtils {
                     StringFog.decrypt("", ""),
                     StringFog.decrypt("", "")
                 )
-                .method(request.method(), request.body())
+                .method(request.method, request.body)
             return chain.proceed(newRequestBuilder.build())
         } catch (ignored: Throwable) {
         }

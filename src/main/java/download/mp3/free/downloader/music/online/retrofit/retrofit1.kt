@@ -33,7 +33,7 @@ interface retrofit1 {
     fun getXMSearch(@Query("key")songs:String):Call<XmBean>
 
     @GET("/api/search")
-    fun searchjamnew(@Query("query")query:String, @Query("type")type:String, @Query("limit")limit:Int, @Query("offset")offset:Int, @Query("identities")identities:String):Call<MutableList<JamTrack>>
+    fun searchjamnew(@Query("query")query:String?, @Query("type")type:String, @Query("limit")limit:Int, @Query("offset")offset:Int, @Query("identities")identities:String):Call<List<JamTrack>>
 
     @GET("/api/update")
     fun update():Call<MutableList<JamUp>>
