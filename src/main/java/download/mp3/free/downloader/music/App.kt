@@ -3,6 +3,7 @@ package download.mp3.free.downloader.music
 import android.app.Application
 import android.content.Context
 import com.applovin.sdk.AppLovinSdk
+import download.mp3.free.downloader.music.aa.FbEvent
 import com.liulishuo.filedownloader.FileDownloader
 
 class App : Application() {
@@ -14,6 +15,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         FileDownloader.setup(this)
+        FbEvent.initFirebase(this)
         sdk = AppLovinSdk.getInstance(this).apply {
             mediationProvider = "max"
             initializeSdk()

@@ -11,7 +11,7 @@ class SecuritySharedPreference(private val context: Context, name: String?, mode
         return encryptUtil!!.encrypt(name)
     }
 
-    private fun decryptWith(name: String): String? {
+    private fun decryptWith(name: String?): String? {
         val encryptUtil = EncryptUtil.getInstance(context)
         return encryptUtil!!.decrypt(name)
     }
