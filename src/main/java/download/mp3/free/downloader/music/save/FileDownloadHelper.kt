@@ -83,8 +83,8 @@ class FileDownloadHelper private constructor() {
 
     init {
         // restore the previously saved song list
-        if (Constants.getSavedSongs() != null) {
-            downloadedSongs.addAll(Constants.getSavedSongs()!!)
+        if (Constants.loadSongs() != null) {
+            downloadedSongs.addAll(Constants.loadSongs())
         }
     }
 
@@ -105,18 +105,18 @@ class FileDownloadHelper private constructor() {
      * @return 下载的taskId
      */
     fun download(songBean: SongBean): Int {
-        if (TextUtils.isEmpty(songBean.getDownloadUrl()) && songBean.getChannel() == 6) {
-            if (songBean.getYtlist() != null && !songBean.getYtlist()!!.isEmpty()) {
-                songBean.setDownloadUrl(songBean.getYtlist()!![0].url)
+        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == 6) {
+            if (songBean.ytlist != null && !songBean.ytlist!!.isEmpty()) {
+                songBean.downloadUrl = songBean.ytlist!![0].url
             }
         }
-        if (TextUtils.isEmpty(songBean.getDownloadUrl())) {
+        if (TextUtils.isEmpty(songBean.downloadUrl)) {
             //error
-            FbEvent.logEvent(StringFog.decode("", ""))
+            FbEvent.logPrefixedEvent(StringFog.decode("", ""))
             val saveEvent = SaveEvent()
-            saveEvent.setStatus(3)
-            saveEvent.setProgress(0)
-            saveEvent.setBean(songBean)
+            saveEvent.status = 3
+            saveEvent.progress = 0
+            saveEvent.bean = songBean
             EventBus.getDefault().post(saveEvent)
             return 0
         }
@@ -134,21 +134,21 @@ class FileDownloadHelper private constructor() {
         }
         val uri = Uri.parse(path)
         if (uri == null) {
-            ToastUtils.getInstance().showShort(StringFog.decode("", ""))
+            ToastUtils.showShort(StringFog.decode("", ""))
             return 0
         }
         val fileDownloader = FileDownloader.getImpl()
-            .create(songBean.getDownloadUrl())
-            .丨l丨(path)
-            .LlLI1(1)
-            .L11丨丨丨1(songBean)
-            .llliI(NotificationListener(FileDownloadNotificationHelper<BaseNotificationItem>()))
-            .丨iI丨丨LLl(true)
+            .create(songBean.downloadUrl)
+            .setPath(path)
+            .setAutoRetryTimes(1)
+            .setTag(songBean)
+            .setListener(NotificationListener(FileDownloadNotificationHelper<BaseNotificationItem>()))
+            .setForceReDownload(true)
         val taskId = fileDownloader.start()
 
-        ToastUtils.getInstance().showShort(songBean.getTitle() + StringFog.decode("", ""))
-        songBean.setLocation(this.savePath)
-        songBean.setFileName(baseName + StringFog.decode("", ""))
+        ToastUtils.showShort(songBean.title + StringFog.decode("", ""))
+        songBean.location = this.savePath
+        songBean.fileName = baseName + StringFog.decode("", "")
         downloadingSongs.put(taskId, songBean)
         savingSongs = ArrayList<SongBean>(downloadingSongs.values)
         try {
@@ -158,22 +158,22 @@ class FileDownloadHelper private constructor() {
         downloadedSongs.addAll(savingSongs)
 
         val saveEvent = SaveEvent()
-        saveEvent.setStatus(0)
-        saveEvent.setProgress(0)
-        saveEvent.setBean(songBean)
+        saveEvent.status = 0
+        saveEvent.progress = 0
+        saveEvent.bean = songBean
         EventBus.getDefault().post(saveEvent)
         return taskId
     }
 
     private fun fileBaseName(songBean: SongBean): String {
-        return (songBean.getTitle() + "-" + songBean.getArtistName())
+        return (songBean.title + "-" + songBean.artistName)
             .replace('/', '_')
             .replace('\\', '_')
             .replace('\u0000', '_')
     }
 
     fun pauseTask(id: Int) {
-        FileDownloader.getImpl().I丨iL(id)
+        FileDownloader.getImpl().pause(id)
     }
 
     fun getDownloadedSongList(): ArrayList<SongBean> {
@@ -223,28 +223,26 @@ class FileDownloadHelper private constructor() {
 
     private inner class NotificationListener(helper: FileDownloadNotificationHelper<*>) :
         FileDownloadNotificationListener(helper) {
-        override fun ILil(task: BaseDownloadTask) {
-            super.ILil(task)
+        override fun completed(task: BaseDownloadTask) {
+            super.completed(task)
             if (getDownloadingSongs().get(task.getId()) != null) {
                 val songBean: SongBean = getDownloadingSongs().get(task.getId())!!
-                songBean.setDownloadStats(2)
+                songBean.downloadStats = 2
                 val saveEvent = SaveEvent()
-                saveEvent.setStatus(2)
-                saveEvent.setProgress(100)
-                saveEvent.setBean(
+                saveEvent.status = 2
+                saveEvent.progress = 100
+                saveEvent.bean =
                     getDownloadingSongs().get(
                         task.getId()
                     )
-                )
                 EventBus.getDefault().post(saveEvent)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val file: File = File(task.getPath())
-                    songBean.setLocation(
-                        FileUtil.getInstance().saveFile(file).toString()
-                    )
+                    songBean.location =
+                        FileUtil.saveFile(file).toString()
                 } else {
                     try {
-                        songBean.setLocation(task.getPath())
+                        songBean.location = task.getPath()
                         MediaScannerConnection.scanFile(
                             App.getContext(),
                             arrayOf<String>(task.getPath()), null, null
@@ -258,16 +256,16 @@ class FileDownloadHelper private constructor() {
                 getDownloadedSongs().removeAll(getSavingSongs())
                 getDownloadedSongs().addAll(getSavingSongs())
                 Constants.saveSongs(getDownloadedSongs())
-                Constant.getInstance().setEnabled(true)
+                Constant.enabled = true
             }
         }
 
         private fun handleTaskResult(task: BaseDownloadTask) {
-            if (task.getStatus() == -3) {
+            if (task.getStatus() == (-3).toByte()) {
                 //已经下载了
                 val songBean = task.getTag() as SongBean
-                ToastUtils.getInstance().showLong(
-                    songBean.getTitle() + StringFog.decode(
+                ToastUtils.showLong(
+                    songBean.title + StringFog.decode(
                         "",
                         ""
                     )
@@ -281,8 +279,8 @@ class FileDownloadHelper private constructor() {
             }
         }
 
-        override fun IL丨丨l(task: BaseDownloadTask) {
-            super.IL丨丨l(task)
+        override fun warn(task: BaseDownloadTask) {
+            super.warn(task)
             Executors.newSingleThreadExecutor().execute {
                 handleTaskResult(task)
             }
@@ -291,7 +289,7 @@ class FileDownloadHelper private constructor() {
         override fun create(task: BaseDownloadTask): BaseNotificationItem {
             return NotificationItem(
                 task.getId(),
-                (task.getTag() as SongBean).getTitle(),
+                (task.getTag() as SongBean).title,
                 ""
             )
         }
@@ -301,7 +299,7 @@ class FileDownloadHelper private constructor() {
             e.printStackTrace()
             if (getDownloadingSongs().get(task.getId()) != null) {
                 val songBean: SongBean = getDownloadingSongs().get(task.getId())!!
-                songBean.setDownloadStats(3)
+                songBean.downloadStats = 3
                 try {
                     //错误了
                     setSavingSongs(ArrayList<SongBean>(getDownloadingSongs().values))
@@ -315,35 +313,34 @@ class FileDownloadHelper private constructor() {
                 }
 
                 val saveEvent = SaveEvent()
-                saveEvent.setStatus(3)
-                saveEvent.setProgress(0)
-                saveEvent.setBean(
-                    getDownloadingSongs().get(
-                        task.getId()
-                    )
-                )
-                saveEvent.setErrormsg(e.message)
-                EventBus.getDefault().post(saveEvent)
-            }
-        }
-
-        override fun I丨iL(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-            super.I丨iL(task, soFarBytes, totalBytes)
-
-            if (getDownloadingSongs().get(task.getId()) != null) {
-                getDownloadingSongs().get(task.getId())!!.setDownloadStats(1)
-                val progress: Int = ((soFarBytes.toLong() * 100) / totalBytes).toInt()
-                getDownloadingSongs().get(task.getId())!!.setProgress(progress)
-                val oldBean: SongBean? = getDownloadingSongs().get(task.getId())
-                val saveEvent = SaveEvent()
-                saveEvent.setStatus(1)
-                saveEvent.setProgress(progress)
-                saveEvent.setSoBytes(soFarBytes - oldBean!!.getSoFarBytes())
+                saveEvent.status = 3
+                saveEvent.progress = 0
                 saveEvent.bean =
                     getDownloadingSongs().get(
                         task.getId()
                     )
-                oldBean.setSoFarBytes(soFarBytes)
+                saveEvent.errormsg = e.message
+                EventBus.getDefault().post(saveEvent)
+            }
+        }
+
+        override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            super.progress(task, soFarBytes, totalBytes)
+
+            if (getDownloadingSongs().get(task.getId()) != null) {
+                getDownloadingSongs().get(task.getId())!!.downloadStats = 1
+                val progress: Int = ((soFarBytes.toLong() * 100) / totalBytes).toInt()
+                getDownloadingSongs().get(task.getId())!!.progress = progress
+                val oldBean: SongBean? = getDownloadingSongs().get(task.getId())
+                val saveEvent = SaveEvent()
+                saveEvent.status = 1
+                saveEvent.progress = progress
+                saveEvent.soBytes = soFarBytes - oldBean!!.soFarBytes
+                saveEvent.bean =
+                    getDownloadingSongs().get(
+                        task.getId()
+                    )
+                oldBean.soFarBytes = soFarBytes
                 EventBus.getDefault().post(saveEvent)
             }
         }
@@ -394,14 +391,14 @@ class FileDownloadHelper private constructor() {
                 .setOnlyAlertOnce(true)
                 .setOngoing(true)
                 .setAutoCancel(true)
-                .setContentTitle(iI丨LLL1())
+                .setContentTitle(getTitle())
                 .setContentText(desc)
                 .setContentIntent(contentIntent)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
         }
 
         override fun show(statusChanged: Boolean, status: Int, isShowProgress: Boolean) {
-            var desc: String = ILil()
+            var desc: String = getDesc()
             // status codes as defined by FileDownloadStatus
             if (status == -4) {
                 desc += StringFog.decode("", "")
@@ -420,12 +417,12 @@ class FileDownloadHelper private constructor() {
             } else if (status == 6) {
                 desc += StringFog.decode("", "")
             }
-            builder.setContentTitle(iI丨LLL1()).setContentText(desc)
+            builder.setContentTitle(getTitle()).setContentText(desc)
             if (statusChanged) {
                 builder.setTicker(desc)
             }
-            builder.setProgress(I丨iL(), Ilil(), !isShowProgress)
-            getManager().notify(I1I(), builder.build())
+            builder.setProgress(getTotal(), getSofar(), !isShowProgress)
+            getManager().notify(getId(), builder.build())
         }
     }
 }

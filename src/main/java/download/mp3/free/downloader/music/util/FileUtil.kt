@@ -19,7 +19,9 @@ import java.io.IOException
 import java.text.DecimalFormat
 import java.util.Date
 
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 
 object FileUtil {
     private var baseDirPath: String? = null
@@ -66,7 +68,7 @@ object FileUtil {
             if (TextUtils.isEmpty(parentName)) {
                 parentName = FileDownloadHelper.Companion.getSaveFolderName()
             }
-            val contentResolver: ContentResolver = App.Companion.getAppContext()!!.getContentResolver()
+            val contentResolver: ContentResolver = App.getContext()!!.getContentResolver()
             val contentUri = MediaStore.Audio.Media.getContentUri(StringFog.decrypt("", ""))
             val contentValues = ContentValues()
             contentValues.put(StringFog.decrypt("", ""), fileName)
@@ -87,13 +89,13 @@ object FileUtil {
                 )
                 insert = contentResolver.insert(contentUri, contentValues)
             }
-            val buffer = Okio.buffer(Okio.source(from))
-            val outputResolver: ContentResolver = App.Companion.getAppContext()!!.getContentResolver()
+            val buffer = from.source().buffer()
+            val outputResolver: ContentResolver = App.getContext()!!.getContentResolver()
             val openFileDescriptor =
                 outputResolver.openFileDescriptor(insert!!, StringFog.decrypt("", ""))
             val fileDescriptor = openFileDescriptor!!.fileDescriptor
 
-            val bufferedSink = Okio.buffer(Okio.sink(FileOutputStream(fileDescriptor)))
+            val bufferedSink = FileOutputStream(fileDescriptor).sink().buffer()
             bufferedSink.writeAll(buffer)
             bufferedSink.close()
             buffer.close()
