@@ -27,7 +27,8 @@ class FbEventTest {
         FbEvent.logSongChannelEvent(song)
         FbEvent.logActionEvent(null)
         FbEvent.logPrefixedEvent("x")
-        assertTrue(ShadowLog.getLogs().any { it.tag == "FA" })
+        // The event reaches the Firebase that App set up, which refuses its hidden name (FbEvent.kt:181)
+        assertTrue(ShadowLog.getLogs().any { it.tag == "FA" && it.msg.contains("name: event") })
     }
 
     @Test

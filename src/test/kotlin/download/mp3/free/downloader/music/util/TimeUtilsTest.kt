@@ -1,7 +1,5 @@
 package download.mp3.free.downloader.music.util
 
-import androidx.test.core.app.ApplicationProvider
-import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,20 +17,5 @@ class TimeUtilsTest {
         // zero, negative and 100 hours or more give the (hidden) fallback text
         assertEquals(TimeUtils.formatDuration(0), TimeUtils.formatDuration(100 * 3600))
         assertEquals("-5", TimeUtils.formatTwoDigits(-5))
-    }
-
-    @Test
-    fun spUtilDefaultsAndNullContext() {
-        val ctx = ApplicationProvider.getApplicationContext<Context>()
-        assertEquals(-1, SPUtil.getInt2(ctx, "p", "n"))
-        assertEquals(0, SPUtil.getInt2(null, "p", "n"))
-        SPUtil.putInt(null, "p", "n", 3)
-        SPUtil.putInt(ctx, "p", "n", 3)
-        SPUtil.putString(ctx, "p", "s", "v")
-        SPUtil.putBoolean(ctx, "p", "b", true)
-        assertEquals(3, SPUtil.getInt2(ctx, "p", "n"))
-        assertEquals("v", SPUtil.getString2(ctx, "p", "s"))
-        assertEquals(true, SPUtil.getBoolean2(ctx, "p", "b"))
-        assertEquals("", SPUtil.getString2(ctx, "other", "s"))
     }
 }

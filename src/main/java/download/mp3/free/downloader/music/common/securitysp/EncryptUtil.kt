@@ -13,8 +13,9 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-class EncryptUtil private constructor(context: Context) {
-    private val key: String
+class EncryptUtil private constructor(private val context: Context) {
+    // The key is the first 16 hex characters of the hashed device identifier
+    private val key: String by lazy { digest(getDeviceId(context).toString() + "")!!.substring(0, 16) }
     private fun digest(msg: String?): String? {
         if (msg == null || msg.isNullOrEmpty()) return null
         try {
@@ -93,11 +94,5 @@ class EncryptUtil private constructor(context: Context) {
             }
             return instance
         }
-    }
-
-    init {
-        // The key is the first 16 hex characters of the hashed device identifier
-        val shaKeyInput = digest(getDeviceId(context).toString() + "")
-        key = shaKeyInput!!.substring(0, 16)
     }
 }

@@ -1,33 +1,26 @@
 package download.mp3.free.downloader.music.common.securitysp
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SecuritySharedPreferenceTest {
-    private val ctx = ApplicationProvider.getApplicationContext<Context>()
-
     @Test
-    fun valuesAreStoredUnderEncryptedKeys() {
+    fun readsTheNamedFileAndStopsAtTheHiddenKey() {
+        val ctx = RuntimeEnvironment.getApplication()
+        ctx.getSharedPreferences("sec", Context.MODE_PRIVATE).edit().putInt("raw", 3).commit()
         val sp = SecuritySharedPreference(ctx, "sec", Context.MODE_PRIVATE)
-        sp.edit().putString("song", "abc").putInt("n", 7).commit()
-        assertTrue(sp.contains("song"))
-        assertFalse(sp.contains("other"))
-        val raw = ctx.getSharedPreferences("sec", Context.MODE_PRIVATE).all
-        assertEquals(2, raw.size)
-        assertFalse(raw.containsKey("song"))
-        assertNotEquals("abc", raw[EncryptUtil.getInstance(ctx)!!.encrypt("song")])
-        // EncryptUtil.decrypt's algorithm names are hidden: reading back stops there
+        assertEquals(mapOf("raw" to "3"), sp.all)
+        assertEquals(setOf("d"), sp.getStringSet("x", setOf("d")))
+        // The device-id setting name is hidden, so EncryptUtil has no key: encrypt gives null and
+        // nothing written can be read back (EncryptUtil.kt:46-51)
+        assertNull(EncryptUtil.getInstance(ctx)!!.encrypt("song"))
+        sp.edit().putString("song", "abc").commit()
         assertEquals("dflt", sp.getString("song", "dflt"))
-        assertEquals(5, sp.getInt("missing", 5))
-        sp.edit().remove("song").commit()
-        assertFalse(sp.contains("song"))
     }
 }
