@@ -33,7 +33,7 @@ class MusicSitesServer {
             return when {
                 path == "/search" -> json(search(url.queryParameter("q").orEmpty()))
                 path.startsWith("/audio/") && path.endsWith(".mp3") ->
-                    audio(catalog.find { it.id == path.removePrefix("/audio/").removeSuffix(".mp3") })
+                    audio(catalog.find { it.id == path.removePrefix("/audio/").removeSuffix(".mp3") }, request.getHeader("Range"))
                 else -> notFound()
             }
         }
@@ -59,8 +59,19 @@ class MusicSitesServer {
     fun json(body: Any): MockResponse =
         MockResponse().setHeader("Content-Type", "application/json").setBody(Gson().toJson(body))
 
-    fun audio(song: Song?): MockResponse = if (song == null) notFound() else
-        MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(Buffer().write(audioBytes(song)))
+    /** The song's bytes, or the part a `Range: bytes=from-[to]` header asks for (206), as file hosts answer. */
+    fun audio(song: Song?, range: String?): MockResponse {
+        if (song == null) return notFound()
+        val bytes = audioBytes(song)
+        val asked = range?.let { Regex("bytes=(\\d+)-(\\d*)").find(it) }
+        val from = asked?.groupValues?.get(1)?.toInt() ?: 0
+        val to = minOf(asked?.groupValues?.get(2)?.toIntOrNull() ?: bytes.size, bytes.size - 1)
+        if (from > to) return MockResponse().setResponseCode(416)
+        val response = MockResponse().setHeader("Content-Type", "audio/mpeg").setHeader("Accept-Ranges", "bytes")
+            .setBody(Buffer().write(bytes, from, to - from + 1))
+        return if (asked == null) response
+        else response.setResponseCode(206).setHeader("Content-Range", "bytes $from-$to/${bytes.size}")
+    }
 
     fun notFound() = MockResponse().setResponseCode(404)
 

@@ -26,6 +26,11 @@ class Start {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        standin.MusicSitesServer().start()
+        // FileDownloader's service, started as the host starts it when the library asks for it
+        com.liulishuo.filedownloader.FileDownloader.getImpl().bindService()
+        Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService::class.java,
+            shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, launch).setup().visible().get()
