@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.Context
 import com.applovin.sdk.AppLovinSdk
 import com.liulishuo.filedownloader.FileDownloader
+import download.mp3.free.downloader.music.player.Playback
 
 class App : Application() {
     /** The purchase flag: it stays false, only a test's own call may set it. */
     var isVip = false
     var isArtistHidden = false
+    var playback: Playback? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -18,6 +20,7 @@ class App : Application() {
             mediationProvider = "max"
             initializeSdk()
         }
+        playback = Playback(this)
     }
 
     companion object {

@@ -82,13 +82,13 @@ class SetActivity : Activity() {
             openMusicFace()
         }
         // 恢复设置
-        when (SPUtil.instance.getInt2(this@SetActivity, StringFog.decrypt("", ""), StringFog.decrypt("", ""))) {
+        when (SPUtil.getInt2(this@SetActivity, StringFog.decrypt("", ""), StringFog.decrypt("", ""))) {
             1 -> styleRadio1!!.isChecked = true
             2 -> styleRadio2!!.isChecked = true
             3 -> styleRadio3!!.isChecked = true
             -1 -> styleRadio1!!.isChecked = true
         }
-        val prefer = PreferManager.instance
+        val prefer = PreferManager
         when (prefer.getInt(StringFog.decrypt("", ""), -1)) {
             1 -> animRadio1!!.isChecked = true
             2 -> animRadio2!!.isChecked = true
@@ -103,7 +103,7 @@ class SetActivity : Activity() {
         }
         settingGroup!!.setOnCheckedChangeListener { group: RadioGroup, checkedId: Int ->
             val radioButton = findViewById<RadioButton>(group.checkedRadioButtonId)
-            ToastUtils.instance.showShort(radioButton.text.toString())
+            ToastUtils.showShort(radioButton.text.toString())
             var style = -1
             if (radioButton.text == StringFog.decrypt("", "")) {
                 style = 1
@@ -112,12 +112,12 @@ class SetActivity : Activity() {
             } else if (radioButton.text == StringFog.decrypt("", "")) {
                 style = 3
             }
-            SPUtil.instance.putInt(this@SetActivity, StringFog.decrypt("", ""), StringFog.decrypt("", ""), style)
+            SPUtil.putInt(this@SetActivity, StringFog.decrypt("", ""), StringFog.decrypt("", ""), style)
         }
         animGroup!!.setOnCheckedChangeListener { group: RadioGroup, _ ->
             val checkedRadioButtonId = group.checkedRadioButtonId
             val radioButton = findViewById<RadioButton>(checkedRadioButtonId)
-            ToastUtils.instance.showShort(radioButton.text.toString())
+            ToastUtils.showShort(radioButton.text.toString())
             var style = -1
             when (checkedRadioButtonId) {
                 R.id.anim1 -> {
@@ -135,21 +135,21 @@ class SetActivity : Activity() {
             val curMusicStyle = prefer.getInt(StringFog.decrypt("", ""), -1)
             prefer.putInt(StringFog.decrypt("", ""), curMusicStyle)
             prefer.putInt(StringFog.decrypt("", ""), style)
-            Global.instance.setAnimStyle(style)
+            Global.animStyle = style
         }
         circleGroup!!.setOnCheckedChangeListener { group: RadioGroup, _ ->
             val checkedRadioButtonId = group.checkedRadioButtonId
             val radioButton = findViewById<RadioButton>(checkedRadioButtonId)
-            ToastUtils.instance.showShort(StringFog.decrypt("", ""))
+            ToastUtils.showShort(StringFog.decrypt("", ""))
             var style = -1
             when (checkedRadioButtonId) {
                 R.id.c_anim1 -> style = 1
                 R.id.c_anim2 -> style = 2
                 R.id.c_anim3 -> style = 3
             }
-            val prefer = PreferManager.instance
+            val prefer = PreferManager
             prefer.putInt(StringFog.decrypt("", ""), style)
-            Global.instance.circleStyle = style
+            Global.circleStyle = style
         }
 
         val colorTest = prefer.getBoolean(StringFog.decrypt("", ""), false)
@@ -177,7 +177,7 @@ class SetActivity : Activity() {
     }
 
     private fun toggleNoteTest() {
-        val prefer = PreferManager.instance
+        val prefer = PreferManager
         val noteTest = prefer.getBoolean(StringFog.decrypt("", ""), false)
         if (noteTest) {
             noteTestRadio!!.isChecked = false
@@ -189,7 +189,7 @@ class SetActivity : Activity() {
     }
 
     private fun toggleOpenList() {
-        val prefer = PreferManager.instance
+        val prefer = PreferManager
         val openList = prefer.getBoolean(StringFog.decrypt("", ""), false)
         if (openList) {
             openListRadio!!.isChecked = false
@@ -201,7 +201,7 @@ class SetActivity : Activity() {
     }
 
     private fun toggleColorTest() {
-        val prefer = PreferManager.instance
+        val prefer = PreferManager
         val colorTest = prefer.getBoolean(StringFog.decrypt("", ""), false)
         if (colorTest) {
             colorTestRadio!!.isChecked = false
@@ -229,6 +229,6 @@ class SetActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.instance.showBackAdWithLoading()
+        AdManager.showBackAdWithLoading()
     }
 }

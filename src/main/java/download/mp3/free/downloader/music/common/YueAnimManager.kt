@@ -75,7 +75,7 @@ class YueAnimManager(private val activity: Activity) {
 
     // Style 2 animates the single title view, style 3 the scrolling character views
     fun updateAnimState(isStart: Boolean) {
-        val style = Global.getAnimStyle()
+        val style = Global.animStyle
         if (isStart) {
             if (style != 2) {
                 shakeAnim = null
@@ -110,7 +110,7 @@ class YueAnimManager(private val activity: Activity) {
     }
 
     fun setProgress(progress: Int) {
-        val style = Global.getAnimStyle()
+        val style = Global.animStyle
         if (style != 2) {
             return
         }
@@ -125,7 +125,7 @@ class YueAnimManager(private val activity: Activity) {
     }
 
     fun refreshView(context: Context, isOnResume: Boolean) {
-        val style = Global.getAnimStyle()
+        val style = Global.animStyle
         if (style <= 1) {
             showMusicLayouts()
             updateAnimState(false)
@@ -140,8 +140,8 @@ class YueAnimManager(private val activity: Activity) {
             return
         }
         if (animLayout!!.visibility == View.VISIBLE) {
-            if (App.getInstance()!!.getPlayback() != null) {
-                if (App.getInstance()!!.getPlayback()!!.isPlaying()) {
+            if (App.getInstance()!!.playback != null) {
+                if (App.getInstance()!!.playback!!.isPlaying()) {
                     updateAnimState(true)
                 } else {
                     updateAnimState(false)

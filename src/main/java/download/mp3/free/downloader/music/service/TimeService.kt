@@ -88,14 +88,14 @@ class TimeService : Service() {
 
 
     private fun saveElapsedSeconds() {
-        val total = SPUtil.getInt(
+        val total = SPUtil.getInt2(
             context = this,
-            keyName = StringFog.decrypt("", ""),
+            spName = StringFog.decrypt("", ""),
             key = StringFog.decrypt("", "")
         ).let { if (it == -1) 0 else it } + elapsedSeconds
         SPUtil.putInt(
             context = this,
-            keyName = StringFog.decrypt("", ""),
+            spName = StringFog.decrypt("", ""),
             key = StringFog.decrypt("", ""),
             value = total
         )
