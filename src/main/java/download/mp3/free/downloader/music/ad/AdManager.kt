@@ -88,18 +88,18 @@ object AdManager {
     }
 
     fun loadRewardedAd() {
-        MaxRewardedAds.getInstance().load()
+        MaxRewardedAds.getInstance().load(MainActivity.instance)
     }
 
     fun isRewardedReady(): Boolean {
-        return MaxRewardedAds.getInstance().isAdReady
+        return MaxRewardedAds.getInstance().isAdReady()
     }
 
     fun showRewardedAd(activity: Activity) {
         if (App.getSdk() == null) return
         if (!Good.getInstance()!!.config.loadad) return
         if (!Good.getInstance()!!.config.reward) return
-        MaxRewardedAds.getInstance().show(activity)
+        MaxRewardedAds.getInstance().show()
     }
 
 }
