@@ -10,11 +10,11 @@ import rate.RateActivity
 
 class RateManager private constructor() {
     init {
-        RateActivity.setup(App.getContext(), 3)
+        RateActivity.saveRecommendTotalCount(App.getContext(), 3)
     }
 
     fun tryRateFinish(activity: Context) {
-        if (Good.getInstance()!!.getConfig()!!.getIsrate()) {
+        if (Good.getInstance()!!.config.israte) {
             RateActivity.show(
                 activity,
                 StringFog.decode("", ""),
