@@ -28,6 +28,9 @@ class FbEventTest {
         FbEvent.logActionEvent(null)
         FbEvent.logPrefixedEvent("x")
         // The event reaches the Firebase that App set up, which refuses its hidden name (FbEvent.kt:181)
+        // Firebase logs from its own worker thread: wait for it
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowLog.getLogs().none { it.tag == "FA" && it.msg.contains("name: event") } && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(ShadowLog.getLogs().any { it.tag == "FA" && it.msg.contains("name: event") })
     }
 
