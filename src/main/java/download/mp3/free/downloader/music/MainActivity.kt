@@ -1,12 +1,15 @@
 package download.mp3.free.downloader.music
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import download.mp3.free.downloader.music.activity.SetActivity
 import download.mp3.free.downloader.music.common.YueAnimManager
 import mp3.downloader.music.download.mp3.free.app.R
 
@@ -27,6 +30,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_settings) return super.onOptionsItemSelected(item)
+        startActivity(Intent(this, SetActivity::class.java))
         return true
     }
 
