@@ -10,6 +10,7 @@ class App : Application() {
     /** The purchase flag: it stays false, only a test's own call may set it. */
     var isVip = false
     var isArtistHidden = false
+    var isSearchBlocked = false
 
     override fun onCreate() {
         super.onCreate()

@@ -5,6 +5,7 @@ import android.view.Menu
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import download.mp3.free.downloader.music.online.SearchActivity
 import mp3.downloader.music.download.mp3.free.app.R
 
 /** The home screen: a search field and the music bar. */
@@ -16,6 +17,7 @@ class MainActivity : AppCompatActivity() {
         instance = this
         val searchField = findViewById<EditText>(R.id.search_field)
         findViewById<Button>(R.id.search_button).setOnClickListener {
+            SearchActivity.start(this, searchField.text.toString())
         }
     }
 

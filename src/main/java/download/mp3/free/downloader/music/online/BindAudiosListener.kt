@@ -16,12 +16,12 @@ class BindAudiosListener internal constructor(
 ) : YTGetAudios.onAudiosListener {
     override fun onError() {
         // Loading is dismissed first so that the error and success paths both close it.
-        adapter.callDismissLoading()
+        adapter.dismissLoading()
         ToastUtils.showShort(StringFog.IL1Iii("gk4hNv4=\n", "xzxTWYyTVY8=\n"))
     }
 
     override fun onSuccess(list: List<YTAudioBean>) {
-        adapter.callDismissLoading()
+        adapter.dismissLoading()
         if (!list.isEmpty()) {
             // Always hold three entries, repeating the last ones when fewer came back
             val tmp = ArrayList<YTAudioBean>()
@@ -42,7 +42,7 @@ class BindAudiosListener internal constructor(
             // The first entry is the default until a quality is chosen.
             fragment.songs[position].downloadUrl =
                 tmp[0].url
-            adapter.callDownloadYt(fragment.songs[position])
+            adapter.downloadYT(fragment.songs[position])
         } else {
             ToastUtils.showShort(StringFog.IL1Iii("3BOwjt8=\n", "mWHC4a3ctrY=\n"))
         }

@@ -21,13 +21,13 @@ class BindPlayAudiosListener internal constructor(
     private val position: Int
 ) : YTGetAudios.onAudiosListener {
     override fun onError() {
-        adapter.callDismissLoading()
+        adapter.dismissLoading()
         ToastUtils.showShort(StringFog.IL1Iii("g3v48/E=\n", "xgmKnIPQLhM=\n"))
     }
 
     override fun onSuccess(list: List<YTAudioBean>) {
         // Runs before the try block, so loading is dismissed even if a later step throws.
-        adapter.callDismissLoading()
+        adapter.dismissLoading()
         // Every failure below is swallowed, so a partial run can leave the song updated without
         // any playback or toast.
         try {
@@ -54,9 +54,9 @@ class BindPlayAudiosListener internal constructor(
                     tmp[0].url
                 val musicInfo = MusicInfo()
                 musicInfo.id = fragment.songs[position].id
-                musicInfo.setTitle(fragment.songs[position].title)
+                musicInfo.title = fragment.songs[position].title
                 musicInfo.artist = fragment.songs[position].artistName
-                musicInfo.downloadUrl = fragment.songs[position].downloadUrl
+                musicInfo.url = fragment.songs[position].downloadUrl
                 musicInfo.image = fragment.songs[position].image
                 // The track details are written to preferences before playback starts, so the
                 // player screen can read them once it opens.
@@ -82,7 +82,7 @@ class BindPlayAudiosListener internal constructor(
                     fragment.activity,
                     StringFog.IL1Iii("o867IMyobhs=\n", "7pvoaY/3PUs=\n"),
                     StringFog.IL1Iii("oRIgyEbBuwc=\n", "zGdToSWUyWs=\n"),
-                    musicInfo.downloadUrl
+                    musicInfo.url
                 )
                 // These two integer preferences are set to the fixed values 0 and 1 every time
                 // this succeeds.
@@ -107,7 +107,7 @@ class BindPlayAudiosListener internal constructor(
                 // Playback is skipped when there is no playback instance, but the player activity
                 // still opens.
                 if (App.getInstance()!!.playback != null) {
-                    App.getInstance()!!.playback!!.playMusic(musicInfo)
+                    App.getInstance()!!.playback!!.playSong(musicInfo)
                 }
                 fragment.startActivity(
                     Intent(

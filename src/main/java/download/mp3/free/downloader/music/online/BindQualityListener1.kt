@@ -34,10 +34,10 @@ class BindQualityListener1 internal constructor(
             2 -> song.downloadUrl = song.downloadUrl
             else -> song.downloadUrl = song.downloadUrl
         }
-        val mListener = adapter.listener
+        val mListener = adapter.mListener
         // The adapter listener, when present, replaces the helper download entirely.
         if (mListener != null) {
-            mListener.onDownload(song)
+            mListener.download(song)
         } else {
             FileDownloadHelper.getInstance()!!.download(
                 song

@@ -31,10 +31,10 @@ class BindQualityListener3 internal constructor(
             2 -> song.downloadUrl = song.downloadUrl
             else -> song.downloadUrl = song.downloadUrl
         }
-        val mListener = adapter.listener
+        val mListener = adapter.mListener
         // The download goes to the adapter listener if it is set, otherwise to the shared helper.
         if (mListener != null) {
-            mListener.onDownload(song)
+            mListener.download(song)
         } else {
             FileDownloadHelper.getInstance()!!.download(
                 song

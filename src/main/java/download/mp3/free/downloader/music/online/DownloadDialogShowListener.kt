@@ -26,7 +26,7 @@ class DownloadDialogShowListener internal constructor(private val owner: SearchF
                     .layoutParams
                 // -1 is MATCH_PARENT, so the bar spans the full width at a height of 3 dp.
                 layoutParams.width = -1
-                layoutParams.height = AppUtils.dpToPx(3f)
+                layoutParams.height = AppUtils.dp2px(owner.activity!!, 3f)
                 owner.downloadDialog!!.progressBar.layoutParams = layoutParams
             }
             // A failed drawable or field lookup is only logged, so the dialog still shows with its

@@ -33,11 +33,11 @@ class DownloadYtQualityListener internal constructor(
             2 -> song.downloadUrl = song.ytlist[2].url
             else -> song.downloadUrl = song.ytlist[0].url
         }
-        val mListener = adapter.listener
+        val mListener = adapter.mListener
         // A listener set on the adapter takes over the download; only without one does the shared
         // helper download directly.
         if (mListener != null) {
-            mListener.onDownload(song)
+            mListener.download(song)
         } else {
             FileDownloadHelper.getInstance()!!.download(
                 song

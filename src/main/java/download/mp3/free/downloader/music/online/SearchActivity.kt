@@ -64,7 +64,7 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.showBackAd()
+        AdManager.showBackAdWithLoading()
     }
 
     private fun setupFragments() {

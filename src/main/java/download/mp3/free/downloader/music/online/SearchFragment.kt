@@ -36,6 +36,7 @@ import download.mp3.free.downloader.music.api.juices.Juices
 import download.mp3.free.downloader.music.bean.MusicInfo
 import download.mp3.free.downloader.music.network.jam.JamApi
 import download.mp3.free.downloader.music.network.jam.JamTrack
+import download.mp3.free.downloader.music.pipe.YTGetAudios
 import download.mp3.free.downloader.music.pipe.YTManager
 import download.mp3.free.downloader.music.pipe.YTSearch
 import download.mp3.free.downloader.music.player.PlayList
@@ -69,16 +70,16 @@ class SearchFragment : Fragment() {
     private var errorView: TextView? = null
 
     private var adapter: SearchAdapter? = null
-    private val songs = ArrayList<SongBean>()
+    internal val songs = ArrayList<SongBean>()
 
     private var searchKeyword: String? = null
     private var searchType = 0
     private var searchCall: Call<List<JamTrack>>? = null
 
     private var selectedSong: SongBean? = null
-    private var downloadDialog: MaterialDialog? = null
-    private var percentText: TextView? = null
-    private var detailText: TextView? = null
+    internal var downloadDialog: MaterialDialog? = null
+    internal var percentText: TextView? = null
+    internal var detailText: TextView? = null
     private var primarySpan: ForegroundColorSpan =
         ForegroundColorSpan(Color.parseColor(StringFog.decrypt("", "")))
     private var secondarySpan: ForegroundColorSpan =
@@ -114,7 +115,7 @@ class SearchFragment : Fragment() {
         }
         if (searchType == 1) {
             searchCall = JamApi.searchJam(searchKeyword, 20, 0, object : JamApi.JamCallback {
-                override fun onSongs(songList: ArrayList<SongBean>?) {
+                override fun onSongs(songList: ArrayList<SongBean>) {
                     songs.addAll(songList!!)
                     filterAndRefresh()
                 }
@@ -128,7 +129,7 @@ class SearchFragment : Fragment() {
                 }
             })
         } else if (searchType == 6) {
-            YTManager.getInstance().search(searchKeyword, object : YTSearch.onSearchListener {
+            YTManager.search(searchKeyword, object : YTSearch.onSearchListener {
                 override fun onSuccess(items: List<StreamInfoItem>) {
                     if (items.size == 0) {
                         onEmpty()
@@ -185,14 +186,14 @@ class SearchFragment : Fragment() {
             })
         } else if (searchType == 9) {
             Juices.search(searchKeyword!!, object : Juices.CallBack<List<SongBean>> {
-                override fun onSuccess(data: List<SongBean>?) {
+                override fun onSuccess(data: List<SongBean>) {
                     for (bean in data!!) {
                         songs.add(bean)
                     }
                     filterAndRefresh()
                 }
 
-                override fun onFailure() {
+                override fun onError() {
                 }
             })
         }
@@ -372,20 +373,13 @@ class SearchFragment : Fragment() {
                         .progress(false, 100, true)
                         .dismissListener(DialogInterface.OnDismissListener { downloadDialog = null })
                         .showListener(DialogInterface.OnShowListener { dialogInterface ->
+                            DownloadDialogShowListener(this).onShow(dialogInterface)
                             val shown = dialogInterface as MaterialDialog
                             downloadDialog = shown
                             percentText = shown.view.findViewById(R.id.md_label)
                             detailText = shown.view.findViewById(R.id.md_minMax)
                         })
-                        .cancelable(false).callback(object : MaterialDialog.ButtonCallback() {
-                            override fun onNegative(dialog: MaterialDialog?) {
-                                super.onNegative(dialog)
-                                if (binding.element == -1) {
-                                    return
-                                }
-                                FileDownloadHelper.getInstance()!!.cancel(binding.element)
-                            }
-                        }).negativeFocus(true).negativeColor(-0x1)
+                        .cancelable(false).callback(DownloadDialogNegativeCallback(bean, binding)).negativeFocus(true).negativeColor(-0x1)
                         .show()
                         .setActionButton(
                             DialogAction.NEGATIVE,
@@ -400,12 +394,12 @@ class SearchFragment : Fragment() {
         startSearch()
     }
 
-    inner class SearchAdapter(private val mListener: DownloadListener) :
+    inner class SearchAdapter(internal val mListener: DownloadListener) :
         RecyclerView.Adapter<SearchAdapter.MyHolder>() {
 
         private var loadingDialog: LoadYTDialog? = null
 
-        private fun showLoading() {
+        internal fun showLoading() {
             try {
                 if (loadingDialog == null) {
                     loadingDialog =
@@ -421,7 +415,7 @@ class SearchFragment : Fragment() {
             }
         }
 
-        private fun dismissLoading() {
+        internal fun dismissLoading() {
             try {
                 if (loadingDialog != null) {
                     if (loadingDialog!!.isShowing) {
@@ -432,17 +426,12 @@ class SearchFragment : Fragment() {
             }
         }
 
-        private fun downloadYT(song: SongBean) {
+        internal fun downloadYT(song: SongBean) {
             try {
                 QualityDialog()
                     .apply {
                         setSongTitle(song.title)
-                        setOnChoiceListener(object : QualityDialog.OnChoiceListener {
-                            override fun onChoice(url: String?) {
-                                song.downloadUrl = url
-                                mListener.download(song)
-                            }
-                        })
+                        setOnSelectListner(DownloadYtQualityListener(song, this@SearchAdapter, this@SearchFragment))
                     }.showDialog(this@SearchFragment.activity!!.supportFragmentManager)
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -518,83 +507,7 @@ class SearchFragment : Fragment() {
                     return
                 }
                 adapter.showLoading()
-                YTManager.getInstance().getStreamUrl(song.downloadUrl,
-                    object : YTManager.UrlCallback {
-                        override fun onSuccess(url: String?) {
-                            adapter.dismissLoading()
-                            try {
-                                val info = MusicInfo()
-                                info.id = frag.songs[pos].id
-                                info.title = frag.songs[pos].title
-                                info.artist = frag.songs[pos].artistName
-                                info.url = url
-                                info.image = frag.songs[pos].image
-                                SPUtil.putString(
-                                    frag.activity,
-                                    StringFog.decrypt("", ""),
-                                    StringFog.decrypt("", ""),
-                                    info.id
-                                )
-                                SPUtil.putString(
-                                    frag.activity,
-                                    StringFog.decrypt("", ""),
-                                    StringFog.decrypt("", ""),
-                                    info.title
-                                )
-                                SPUtil.putString(
-                                    frag.activity,
-                                    StringFog.decrypt("", ""),
-                                    StringFog.decrypt("", ""),
-                                    info.artist
-                                )
-                                SPUtil.putString(
-                                    frag.activity,
-                                    StringFog.decrypt("", ""),
-                                    StringFog.decrypt("", ""),
-                                    info.url
-                                )
-                                SPUtil.putInt(
-                                    frag.activity,
-                                    StringFog.decrypt(
-                                        "",
-                                        ""
-                                    ),
-                                    StringFog.decrypt(
-                                        "",
-                                        ""
-                                    ), 0
-                                )
-                                SPUtil.putInt(
-                                    frag.activity,
-                                    StringFog.decrypt("", ""),
-                                    StringFog.decrypt(
-                                        "",
-                                        ""
-                                    ), 1
-                                )
-                                SPUtil.putString(
-                                    frag.activity,
-                                    StringFog.decrypt("", ""),
-                                    StringFog.decrypt(
-                                        "",
-                                        ""
-                                    ),
-                                    info.image
-                                )
-                                if (App.getInstance()!!.playback != null) {
-                                    App.getInstance()!!.playback!!.playSong(info)
-                                }
-                                frag.startActivity(
-                                    Intent(
-                                        frag.activity,
-                                        MusicPlayingActivity::class.java
-                                    )
-                                )
-                                FbEvent.logActionEvent(StringFog.decrypt("", ""))
-                            } catch (_: Throwable) {
-                            }
-                        }
-                    })
+                YTGetAudios(song.downloadUrl, BindPlayAudiosListener(adapter, frag, pos)).start()
                 return
             } else {
                 for (i in frag.songs.indices) {
@@ -680,12 +593,7 @@ class SearchFragment : Fragment() {
                     QualityDialog()
                         .apply {
                             setSongTitle(song.title)
-                            setOnChoiceListener(object : QualityDialog.OnChoiceListener {
-                                override fun onChoice(url: String?) {
-                                    song.downloadUrl = url
-                                    adapter.mListener.download(song)
-                                }
-                            })
+                            setOnSelectListner(BindQualityListener1(song, adapter, frag))
                         }.show(
                             frag.activity!!.supportFragmentManager,
                             StringFog.decrypt("", "")
@@ -698,26 +606,14 @@ class SearchFragment : Fragment() {
                     adapter.downloadYT(song)
                 } else {
                     adapter.showLoading()
-                    YTManager.getInstance().getStreamUrl(song.downloadUrl, object : YTManager.UrlCallback {
-                        override fun onSuccess(url: String?) {
-                            adapter.dismissLoading()
-                            val chosen = frag.songs[pos]
-                            chosen.downloadUrl = url
-                            adapter.mListener.download(chosen)
-                        }
-                    })
+                    YTGetAudios(song.downloadUrl, BindAudiosListener(adapter, frag, pos)).start()
                 }
             } else {
                 try {
                     QualityDialog()
                         .apply {
                             setSongTitle(song.title)
-                            setOnChoiceListener(object : QualityDialog.OnChoiceListener {
-                                override fun onChoice(url: String?) {
-                                    song.downloadUrl = url
-                                    adapter.mListener.download(song)
-                                }
-                            })
+                            setOnSelectListner(BindQualityListener3(song, adapter, frag))
                         }.showDialog(frag.activity!!.supportFragmentManager)
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
@@ -739,11 +635,11 @@ class SearchFragment : Fragment() {
                         PicassoHelper.loadImage(
                             holder.thumbnail,
                             song.image,
-                            AppUtils.dip2px(
+                            AppUtils.dp2px(
                                 this@SearchFragment.requireActivity(),
                                 60f
                             ),
-                            AppUtils.dip2px(
+                            AppUtils.dp2px(
                                 this@SearchFragment.requireActivity(),
                                 60f
                             )

@@ -7,7 +7,7 @@ import com.example.encrypt.JiaMi
 import com.google.gson.Gson
 
 import download.mp3.free.downloader.music.StringFog
-import download.mp3.free.downloader.music.bean.MusicInfo
+import download.mp3.free.downloader.music.online.SongBean
 
 import handler.MusicBeanHandler
 
@@ -35,7 +35,7 @@ object Juices {
         fun onError()
     }
 
-    fun search(query: String?, callBack: CallBack<MutableList<MusicInfo>>) {
+    fun search(query: String?, callBack: CallBack<List<SongBean>>) {
         var call: Call? = null
         val requestBody: FormBody? = if (query != null) {
             FormBody.Builder()
@@ -72,14 +72,14 @@ object Juices {
                         val json = string.replace(prefix, "")
                             .replace(suffix, "")
                             .replace(StringFog.decrypt("", ""), "")
-                        val list: MutableList<MusicInfo> = ArrayList()
+                        val list: MutableList<SongBean> = ArrayList()
                         try {
-                            MusicBeanHandler.handle(gson.fromJson(json, JuicesMusicBean::class.java))
+                            list.addAll(MusicBeanHandler.handle(gson.fromJson(json, JuicesMusicBean::class.java)))
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            mainHandler.post {
-                                callBack.onSuccess(list)
-                            }
+                        }
+                        mainHandler.post {
+                            callBack.onSuccess(list)
                         }
                     } else {
                         mainHandler.post {
