@@ -34,7 +34,7 @@ class MusicSitesServer {
                 path == "/search" -> json(search(url.queryParameter("q").orEmpty()))
                 path.startsWith("/audio/") && path.endsWith(".mp3") ->
                     audio(catalog.find { it.id == path.removePrefix("/audio/").removeSuffix(".mp3") })
-                else -> notFound()
+                else -> searchRoute(path, url, request) ?: notFound()
             }
         }
     }

@@ -80,10 +80,10 @@ class SearchFragment : Fragment() {
     internal var downloadDialog: MaterialDialog? = null
     internal var percentText: TextView? = null
     internal var detailText: TextView? = null
-    private var primarySpan: ForegroundColorSpan =
-        ForegroundColorSpan(Color.parseColor(StringFog.decrypt("", "")))
-    private var secondarySpan: ForegroundColorSpan =
-        ForegroundColorSpan(Color.parseColor(StringFog.decrypt("", "")))
+    private val primarySpan: ForegroundColorSpan by lazy {
+        ForegroundColorSpan(Color.parseColor(StringFog.decrypt("", ""))) }
+    private val secondarySpan: ForegroundColorSpan by lazy {
+        ForegroundColorSpan(Color.parseColor(StringFog.decrypt("", ""))) }
 
     interface DownloadListener {
         fun download(bean: SongBean)
@@ -315,7 +315,7 @@ class SearchFragment : Fragment() {
             downloadDialog?.dismiss()
             downloadDialog = null
         } else if (event.status == 1) {
-            val eSize = event.soBytes / 3
+            val eSize = event.soBytes / 3L
             val progress = event.progress
             val tp = progress / 3
             try {
@@ -373,7 +373,7 @@ class SearchFragment : Fragment() {
                         .progress(false, 100, true)
                         .dismissListener(DialogInterface.OnDismissListener { downloadDialog = null })
                         .showListener(DialogInterface.OnShowListener { dialogInterface ->
-                            DownloadDialogShowListener(this).onShow(dialogInterface)
+                            DownloadDialogShowListener(this@SearchFragment).onShow(dialogInterface)
                             val shown = dialogInterface as MaterialDialog
                             downloadDialog = shown
                             percentText = shown.view.findViewById(R.id.md_label)
