@@ -5,12 +5,14 @@ import android.content.Context
 import com.applovin.sdk.AppLovinSdk
 import download.mp3.free.downloader.music.aa.FbEvent
 import com.liulishuo.filedownloader.FileDownloader
+import download.mp3.free.downloader.music.player.Playback
 
 class App : Application() {
     /** The purchase flag: it stays false, only a test's own call may set it. */
     var isVip = false
     var isArtistHidden = false
     var isSearchBlocked = false
+    var playback: Playback? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -21,6 +23,7 @@ class App : Application() {
             mediationProvider = "max"
             initializeSdk()
         }
+        playback = Playback(this)
     }
 
     companion object {

@@ -4,17 +4,23 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import download.mp3.free.downloader.music.common.YueAnimManager
 import download.mp3.free.downloader.music.online.SearchActivity
 import mp3.downloader.music.download.mp3.free.app.R
 
 /** The home screen: a search field and the music bar. */
 class MainActivity : AppCompatActivity() {
+    private lateinit var yueAnimManager: YueAnimManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         instance = this
+        yueAnimManager = YueAnimManager(this)
+        yueAnimManager.setLayouts(findViewById(R.id.anim_layout), findViewById(R.id.yue_layout), findViewById(R.id.music_info_layout))
         val searchField = findViewById<EditText>(R.id.search_field)
         findViewById<Button>(R.id.search_button).setOnClickListener {
             SearchActivity.start(this, searchField.text.toString())
@@ -26,7 +32,13 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
+    override fun onResume() {
+        super.onResume()
+        refreshUi()
+    }
+
     fun refreshUi() {
+        yueAnimManager.refreshView(this, true)
     }
 
     override fun onDestroy() {
