@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import download.mp3.free.downloader.music.App
 import download.mp3.free.downloader.music.aa.Good
 import download.mp3.free.downloader.music.activity.MusicPlayingActivity
 import download.mp3.free.downloader.music.save.SaveEvent
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import standin.MusicSitesServer
 import standin.idleUntil
 
@@ -111,7 +114,9 @@ class SearchFragmentTest {
     @Test
     fun itemClickPlaysResultsAsListAndOpensPlayer() {
         fragment.songs.addAll(listOf(song("1", 1), song("2", 1)))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fragment.songs[1].downloadUrl), ShadowMediaPlayer.MediaInfo(1000, 0))
         row(1).performClick()
+        assertEquals("Song 2", App.getInstance()!!.playback!!.current!!.title)
         assertEquals(MusicPlayingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
