@@ -35,5 +35,6 @@ class SearchActivityTest {
             assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.empty).visibility)
         }
         assertEquals(2, activity.supportFragmentManager.fragments.size)
+        Good.getInstance()!!.config.isYT = false
     }
 }
