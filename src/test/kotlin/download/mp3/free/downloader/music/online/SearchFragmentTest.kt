@@ -1,5 +1,7 @@
 package download.mp3.free.downloader.music.online
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -29,6 +33,11 @@ import standin.idleUntil
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     private val server = MusicSitesServer().apply { start() }
+    init { // FileDownloader's service, bound in this process
+        val service = FileDownloadService.SeparateProcessService::class.java
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName(RuntimeEnvironment.getApplication(), service), Robolectric.buildService(service).create().get().onBind(Intent()))
+    }
     private val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
     private val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().first()
     private val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
