@@ -11,6 +11,7 @@ class App : Application() {
     /** The purchase flag: it stays false, only a test's own call may set it. */
     var isVip = false
     var isArtistHidden = false
+    var isSearchBlocked = false
     var playback: Playback? = null
 
     override fun onCreate() {

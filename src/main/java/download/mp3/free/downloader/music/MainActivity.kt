@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import download.mp3.free.downloader.music.activity.SetActivity
 import download.mp3.free.downloader.music.common.YueAnimManager
+import download.mp3.free.downloader.music.online.SearchActivity
 import mp3.downloader.music.download.mp3.free.app.R
 
 /** The home screen: a search field and the music bar. */
@@ -25,6 +26,7 @@ class MainActivity : AppCompatActivity() {
         yueAnimManager.setLayouts(findViewById(R.id.anim_layout), findViewById(R.id.yue_layout), findViewById(R.id.music_info_layout))
         val searchField = findViewById<EditText>(R.id.search_field)
         findViewById<Button>(R.id.search_button).setOnClickListener {
+            SearchActivity.start(this, searchField.text.toString())
         }
     }
 
