@@ -17,8 +17,8 @@ class DownloadDialogNegativeCallback internal constructor(
         FileDownloadHelper.getInstance()!!.removeDownload(
             song
         )
-        // Only positive ids are paused; zero or below means there is no task to pause.
-        if (ref.element > 0) {
+        // FileDownloader's ids may be negative; zero means there is no task to pause.
+        if (ref.element != 0) {
             FileDownloadHelper.getInstance()!!.pauseTask(
                 ref.element
             )
