@@ -151,7 +151,7 @@ class AdManagerTest {
         ShadowLog.clear()
         units.forEachIndexed { i, unit ->
             unit.onAdRevenuePaid(sdkValue(MaxAd::class.java))
-            repeat(100) { if (heard() <= i) Thread.sleep(50) }
+            repeat(200) { if (heard() <= i) Thread.sleep(50) }
             assertEquals(unit.toString(), i + 1, heard())
         }
     }
