@@ -1,7 +1,6 @@
 package download.mp3.free.downloader.music.ad
 
 import android.app.Activity
-import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
@@ -13,7 +12,6 @@ import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import download.mp3.free.downloader.music.App
 import download.mp3.free.downloader.music.StringFog
-import download.mp3.free.downloader.music.aa.FbEvent
 
 /** A banner in the screen's container; `source` (the screen that asks) is its placement. */
 class MaxBanner : MaxAdViewAdListener, MaxAdRevenueListener {
@@ -66,15 +64,6 @@ class MaxBanner : MaxAdViewAdListener, MaxAdRevenueListener {
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        val country = App.getSdk()?.configuration?.countryCode
-        val params = Bundle()
-        params.putString(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
-        params.putString(StringFog.decrypt("", ""), ad.networkName)
-        params.putString(StringFog.decrypt("", ""), ad.format.label)
-        params.putString(StringFog.decrypt("", ""), "${ad.adUnitId}-${ad.placement}")
-        params.putString(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
-        params.putString(StringFog.decrypt("", ""), country)
-        params.putDouble(StringFog.decrypt("", ""), ad.revenue)
-        FbEvent.logFirebaseEvent(params)
+        logAdRevenue(ad)
     }
 }

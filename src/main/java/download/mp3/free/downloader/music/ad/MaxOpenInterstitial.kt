@@ -84,15 +84,20 @@ class MaxOpenInterstitial private constructor() : MaxAdListener, MaxAdRevenueLis
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        val country = App.getSdk()?.configuration?.countryCode
-        val params = Bundle()
-        params.putString(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
-        params.putString(StringFog.decrypt("", ""), ad.networkName)
-        params.putString(StringFog.decrypt("", ""), ad.format.label)
-        params.putString(StringFog.decrypt("", ""), "${ad.adUnitId}-${ad.placement}")
-        params.putString(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
-        params.putString(StringFog.decrypt("", ""), country)
-        params.putDouble(StringFog.decrypt("", ""), ad.revenue)
-        FbEvent.logFirebaseEvent(params)
+        logAdRevenue(ad)
     }
+}
+
+/** The paid revenue of the units written after their siblings (open interstitial, banner), as a Firebase event. */
+internal fun logAdRevenue(ad: MaxAd) {
+    val country = App.getSdk()?.configuration?.countryCode
+    val params = Bundle()
+    params.putString(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+    params.putString(StringFog.decrypt("", ""), ad.networkName)
+    params.putString(StringFog.decrypt("", ""), ad.format.label)
+    params.putString(StringFog.decrypt("", ""), "${ad.adUnitId}-${ad.placement}")
+    params.putString(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+    params.putString(StringFog.decrypt("", ""), country)
+    params.putDouble(StringFog.decrypt("", ""), ad.revenue)
+    FbEvent.logFirebaseEvent(params)
 }
