@@ -75,6 +75,16 @@ class SetActivityTest {
     }
 
     @Test
+    fun settingsOpenAgainAfterAToggleAndAStyleShareTheirHiddenKey() {
+        open().get().findViewById<RadioButton>(R.id.radioButton_note_test).performClick()
+        val set = open().get()
+        set.findViewById<RadioButton>(R.id.anim2).performClick()
+        assertEquals(2, Global.animStyle)
+        set.findViewById<RadioButton>(R.id.radioButton_color_test).performClick()
+        assertTrue(set.findViewById<RadioButton>(R.id.radioButton_color_test).isChecked)
+    }
+
+    @Test
     fun theFxEntriesOpenMusicFace() {
         val set = open().get()
         for (id in intArrayOf(R.id.tv_fx, R.id.rb_fx)) {
