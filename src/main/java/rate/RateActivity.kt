@@ -176,6 +176,7 @@ class RateActivity : AppCompatActivity() {
     protected override fun onDestroy() {
         resetStars()
         if (animatorSet != null && animatorSet!!.isRunning) {
+            animatorSet?.removeAllListeners()
             animatorSet?.cancel()
         }
         super.onDestroy()

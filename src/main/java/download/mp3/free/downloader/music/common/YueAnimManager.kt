@@ -73,7 +73,8 @@ class YueAnimManager(private val activity: Activity) {
         this.musicInfoLayout = musicInfoLayout
     }
 
-    // Style 2 animates the single title view, style 3 the scrolling character views
+    // Style 2 animates the single title view, style 3 the scrolling character views; a plain
+    // style stops both
     fun updateAnimState(isStart: Boolean) {
         val style = Global.animStyle
         if (isStart) {
@@ -104,6 +105,8 @@ class YueAnimManager(private val activity: Activity) {
                 }
 
                 else -> {
+                    pauseAnimations()
+                    stopTimers()
                 }
             }
         }
@@ -152,6 +155,10 @@ class YueAnimManager(private val activity: Activity) {
         showAnimLayout()
         if (style == 2) {
             animLayout!!.removeAllViews()
+            shakeAnim?.cancel()
+            bounceAnim?.cancel()
+            shakeAnim = null
+            bounceAnim = null
             titleView = TextView(context).apply {
                 text = context.getString(R.string.app_name)
                 textSize = 18F

@@ -194,6 +194,7 @@ class SearchFragment : Fragment() {
                 }
 
                 override fun onError() {
+                    showErrorState()
                 }
             })
         }
@@ -646,16 +647,24 @@ class SearchFragment : Fragment() {
                         )
                     } catch (_: Throwable) {
                     }
+                } else {
+                    // no image: Picasso cancels the row's earlier load and clears the view
+                    val size = AppUtils.dp2px(this@SearchFragment.requireActivity(), 60f)
+                    PicassoHelper.loadImage(holder.thumbnail, null, size, size)
                 }
 
                 if (!TextUtils.isEmpty(song.title)) {
                     holder.titleText.text = song.title
+                } else {
+                    holder.titleText.text = ""
                 }
                 if (App.getInstance()!!.isArtistHidden) {
                     holder.artistText.text = ""
                 } else {
                     if (!TextUtils.isEmpty(song.artistName)) {
                         holder.artistText.text = song.artistName
+                    } else {
+                        holder.artistText.text = ""
                     }
                 }
 

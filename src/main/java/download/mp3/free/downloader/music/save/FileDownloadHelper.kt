@@ -281,8 +281,9 @@ class FileDownloadHelper private constructor() {
 
         override fun warn(task: BaseDownloadTask) {
             super.warn(task)
-            Executors.newSingleThreadExecutor().execute {
-                handleTaskResult(task)
+            Executors.newSingleThreadExecutor().apply {
+                execute { handleTaskResult(task) }
+                shutdown()
             }
         }
 
@@ -329,7 +330,7 @@ class FileDownloadHelper private constructor() {
 
             if (getDownloadingSongs().get(task.getId()) != null) {
                 getDownloadingSongs().get(task.getId())!!.downloadStats = 1
-                val progress: Int = ((soFarBytes.toLong() * 100) / totalBytes).toInt()
+                val progress: Int = if (totalBytes > 0) ((soFarBytes.toLong() * 100) / totalBytes).toInt() else 0
                 getDownloadingSongs().get(task.getId())!!.progress = progress
                 val oldBean: SongBean? = getDownloadingSongs().get(task.getId())
                 val saveEvent = SaveEvent()

@@ -95,7 +95,7 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
      * here, so both must keep the same order.
      */
     private fun onItemClick(adapter: SaveAdapter, view: View) {
-        val index = view.getTag() as Int
+        var index = view.getTag() as Int
         val songBeanList = ArrayList<SongBean>()
         val helper = FileDownloadHelper.getInstance()!!
         songBeanList.addAll(helper.getReversedDownloadedSongs())
@@ -103,8 +103,8 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
         var i = 0
         val len1 = songBeanList.size
         while (i < len1) {
-            // A song that throws while being mapped is skipped, which shifts later entries down
-            // and can make index point at a different song.
+            // A song that throws while being mapped is skipped, and index moves down with the
+            // entries after it; if it is the tapped song, nothing plays.
             try {
                 val info = MusicInfo()
                 info.setId(songBeanList.get(i).getId())
@@ -146,6 +146,8 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
                 info.setImage(songBeanList.get(i).getImage())
                 musicInfoList.add(info)
             } catch (e: Throwable) {
+                if (i == index) return
+                if (i < index) index--
             }
             i++
         }
@@ -220,7 +222,7 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
             val myViewHolder = holder as MyViewHolder
             myViewHolder.titleView.setText(songBean.getTitle())
             myViewHolder.artistView.setText(songBean.getArtistName())
-            // The image is loaded only when present, so a recycled row may keep the earlier icon.
+            // Without an image, Picasso cancels the row's earlier load and clears the icon.
             if (!TextUtils.isEmpty(songBean.getImage())) {
                 PicassoHelper.loadImage(
                     myViewHolder.iconView,
@@ -228,6 +230,8 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
                     dpToPx(60.0F),
                     dpToPx(60.0F)
                 )
+            } else {
+                PicassoHelper.loadImage(myViewHolder.iconView, null, dpToPx(60.0F), dpToPx(60.0F))
             }
             if (!TextUtils.isEmpty(songBean.getDurationstr())) {
                 myViewHolder.durationView.setText(songBean.getDurationstr())

@@ -98,6 +98,7 @@ class MusicPlayingService() : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        instance = null
         playlist.clear()
         //移除通知
         if(notificationManager!=null){

@@ -21,6 +21,7 @@ class TimeService : Service() {
 
     companion object {
         @JvmStatic
+        @Volatile
         var elapsedSeconds = 0
 
         private var instance: TimeService? = null
@@ -68,9 +69,9 @@ class TimeService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         instance=this
-        elapsedSeconds = 0
+        if (timer == null) elapsedSeconds = 0
         startTimer()
         return super.onStartCommand(intent, flags, startId)
     }

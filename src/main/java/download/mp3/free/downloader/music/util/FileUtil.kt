@@ -96,9 +96,13 @@ object FileUtil {
             val fileDescriptor = openFileDescriptor!!.fileDescriptor
 
             val bufferedSink = FileOutputStream(fileDescriptor).sink().buffer()
-            bufferedSink.writeAll(buffer)
-            bufferedSink.close()
-            buffer.close()
+            try {
+                bufferedSink.writeAll(buffer)
+            } finally {
+                bufferedSink.close()
+                buffer.close()
+                openFileDescriptor.close()
+            }
             from.delete()
             insert
         } catch (e: Throwable) {

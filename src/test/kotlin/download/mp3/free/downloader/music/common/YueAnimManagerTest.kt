@@ -54,6 +54,13 @@ class YueAnimManagerTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(View.VISIBLE, first.visibility)
+        // a plain style stops them, though the song still plays
+        Global.animStyle = 1
+        main.refreshUi()
+        val x = first.translationX
+        Thread.sleep(800)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(x, first.translationX)
         App.getInstance()!!.playback!!.pause()
         main.refreshUi()
     }

@@ -1,5 +1,6 @@
 package download.mp3.free.downloader.music.service
 
+import android.app.Service
 import download.mp3.free.downloader.music.StringFog
 import download.mp3.free.downloader.music.util.SPUtil
 import org.junit.Assert.assertEquals
@@ -20,5 +21,13 @@ class TimeServiceTest {
             service.destroy()
         }
         assertEquals(14, SPUtil.getInt2(RuntimeEnvironment.getApplication(), key, key))
+    }
+
+    @Test
+    fun aStickyRestartWithoutAnIntentStartsCounting() {
+        val controller = Robolectric.buildService(TimeService::class.java).create()
+        // the system restarts a sticky service with a null intent
+        assertEquals(Service.START_STICKY, (controller.get() as Service).onStartCommand(null, 0, 1))
+        controller.destroy()
     }
 }

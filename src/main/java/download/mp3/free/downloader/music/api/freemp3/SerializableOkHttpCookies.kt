@@ -40,9 +40,9 @@ class SerializableOkHttpCookies(cookies: Cookie) : Serializable {
         val secure = `object`.readBoolean()
         val httpOnly = `object`.readBoolean()
         val hostOnly = `object`.readBoolean()
-        // the persistent flag is read but not restored
-        `object`.readBoolean()
-        var builder = Cookie.Builder().name(name).value(value).expiresAt(expiresAt)
+        val persistent = `object`.readBoolean()
+        var builder = Cookie.Builder().name(name).value(value)
+        builder = if (persistent) builder.expiresAt(expiresAt) else builder
         builder = if (hostOnly) builder.hostOnlyDomain(domain) else builder.domain(domain)
         builder = builder.path(path)
         builder = if (secure) builder.secure() else builder

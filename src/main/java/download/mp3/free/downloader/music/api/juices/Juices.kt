@@ -60,7 +60,9 @@ object Juices {
         }
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-
+                mainHandler.post {
+                    callBack.onError()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -77,6 +79,10 @@ object Juices {
                             list.addAll(MusicBeanHandler.handle(gson.fromJson(json, JuicesMusicBean::class.java)))
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            mainHandler.post {
+                                callBack.onError()
+                            }
+                            return
                         }
                         mainHandler.post {
                             callBack.onSuccess(list)

@@ -28,8 +28,9 @@ class SecuritySharedPreference(private val context: Context, name: String?, mode
         val all = delegate.all
         val map = HashMap<String, Any>()
         for ((key, value) in all) {
-            if (value != null) {
-                map[key] = value.toString()
+            val plainKey = decryptWith(key)
+            if (value != null && plainKey != null) {
+                map[plainKey] = if (value is Set<*>) value.map { decryptWith(it as String) }.toSet() else decryptWith(value.toString()) ?: continue
             }
         }
         return map

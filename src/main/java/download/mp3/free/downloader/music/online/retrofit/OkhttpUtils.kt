@@ -18,9 +18,9 @@ object OkhttpUtils {
     private var signCache = ""
     private var fallbackUrls = arrayOf<String>()
 
-    // Adds the client headers; on any failure the original request is sent unchanged
+    // Adds the client headers; if they can't be built, the original request is sent unchanged
     private fun interceptRequest(chain: Interceptor.Chain): Response {
-        val request = chain.request()
+        var request = chain.request()
         try {
             val newRequestBuilder = request.newBuilder()
                 .header(userAgentHeader, WebSettings.getDefaultUserAgent(App.getContext()))
@@ -42,7 +42,7 @@ object OkhttpUtils {
                     StringFog.decrypt("", "")
                 )
                 .method(request.method, request.body)
-            return chain.proceed(newRequestBuilder.build())
+            request = newRequestBuilder.build()
         } catch (ignored: Throwable) {
         }
         return chain.proceed(request)

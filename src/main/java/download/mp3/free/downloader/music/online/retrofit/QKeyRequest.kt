@@ -14,7 +14,7 @@ class QKeyRequest : BaseBean(), Serializable {
         // Pseudo-random numeric id of at most ten digits
         private fun generateGuid(): String {
             val currentTimeMillis = System.currentTimeMillis()
-            return (Math.round(Int.MAX_VALUE * Math.random()) * currentTimeMillis % 1e10).toLong().toString()
+            return (Math.round(Int.MAX_VALUE * Math.random()) * currentTimeMillis).mod(10_000_000_000L).toString()
         }
     }
 

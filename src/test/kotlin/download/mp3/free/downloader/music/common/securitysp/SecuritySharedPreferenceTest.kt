@@ -15,7 +15,8 @@ class SecuritySharedPreferenceTest {
         val ctx = RuntimeEnvironment.getApplication()
         ctx.getSharedPreferences("sec", Context.MODE_PRIVATE).edit().putInt("raw", 3).commit()
         val sp = SecuritySharedPreference(ctx, "sec", Context.MODE_PRIVATE)
-        assertEquals(mapOf("raw" to "3"), sp.all)
+        // getAll gives back plain names only: one that doesn't decrypt is left out
+        assertEquals(emptyMap<String, Any>(), sp.all)
         assertEquals(setOf("d"), sp.getStringSet("x", setOf("d")))
         // The device-id setting name is hidden, so EncryptUtil has no key: encrypt gives null and
         // nothing written can be read back (EncryptUtil.kt:46-51)
