@@ -63,6 +63,7 @@ class TimeService : Service() {
 
     private fun startTimer() {
         if (timer == null) {
+            elapsedSeconds = 0
             timer = Timer()
             timerTask = CountPlayTimerTask()
             timer?.schedule(timerTask, 1000, 1000)
@@ -71,7 +72,6 @@ class TimeService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         instance=this
-        if (timer == null) elapsedSeconds = 0
         startTimer()
         return super.onStartCommand(intent, flags, startId)
     }
