@@ -56,6 +56,7 @@ class YueAnimManager(private val activity: Activity) {
     private var fallCounts = IntArray(titles.size)
     private var fadeCounts = IntArray(titles.size)
     private var animStep = 0
+    private var shownStyle = 0
 
     private val screenWidth = AppUtils.getScreenWidth(activity)
     private val screenHeight = AppUtils.dp2px(activity, 50F)
@@ -142,7 +143,7 @@ class YueAnimManager(private val activity: Activity) {
             updateAnimState(false)
             return
         }
-        if (animLayout!!.visibility == View.VISIBLE) {
+        if (animLayout!!.visibility == View.VISIBLE && shownStyle == style) {
             if (App.getInstance()!!.playback != null) {
                 if (App.getInstance()!!.playback!!.isPlaying()) {
                     updateAnimState(true)
@@ -152,7 +153,11 @@ class YueAnimManager(private val activity: Activity) {
             }
             return
         }
+        // the bar may still run the other style's views: stop them before they are replaced
+        pauseAnimations()
+        stopTimers()
         showAnimLayout()
+        shownStyle = style
         if (style == 2) {
             animLayout!!.removeAllViews()
             shakeAnim?.cancel()

@@ -46,21 +46,36 @@ class YueAnimManagerTest {
         // while a song plays, the characters start running across the bar
         App.getInstance()!!.playback!!.playSong(hostedSong("http://localhost/y.mp3"))
         shadowOf(Looper.getMainLooper()).idle()
-        main.refreshUi()
-        val first = anim.getChildAt(0)
-        val until = System.currentTimeMillis() + 5000
-        while (first.visibility != View.VISIBLE && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+        fun startedCharacter(): View {
+            main.refreshUi()
+            val first = anim.getChildAt(0)
+            val until = System.currentTimeMillis() + 5000
+            while (first.visibility != View.VISIBLE && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(View.VISIBLE, first.visibility)
+            return first
         }
-        assertEquals(View.VISIBLE, first.visibility)
+        fun assertStill(view: View) {
+            val x = view.translationX
+            Thread.sleep(800)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(x, view.translationX)
+        }
+        var first = startedCharacter()
+        // switching straight to style 2 puts the title in their place and stops them
+        Global.animStyle = 2
+        main.refreshUi()
+        assertEquals(main.getString(R.string.app_name), (anim.getChildAt(0) as TextView).text.toString())
+        assertStill(first)
         // a plain style stops them, though the song still plays
+        Global.animStyle = 3
+        main.refreshUi()
+        first = startedCharacter()
         Global.animStyle = 1
         main.refreshUi()
-        val x = first.translationX
-        Thread.sleep(800)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(x, first.translationX)
+        assertStill(first)
         App.getInstance()!!.playback!!.pause()
         main.refreshUi()
     }
