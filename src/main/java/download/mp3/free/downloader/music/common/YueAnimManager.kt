@@ -154,16 +154,15 @@ class YueAnimManager(private val activity: Activity) {
             return
         }
         // the bar may still run the other style's views: stop them before they are replaced
-        pauseAnimations()
+        shakeAnim?.cancel()
+        bounceAnim?.cancel()
+        shakeAnim = null
+        bounceAnim = null
         stopTimers()
         showAnimLayout()
         shownStyle = style
         if (style == 2) {
             animLayout!!.removeAllViews()
-            shakeAnim?.cancel()
-            bounceAnim?.cancel()
-            shakeAnim = null
-            bounceAnim = null
             titleView = TextView(context).apply {
                 text = context.getString(R.string.app_name)
                 textSize = 18F
