@@ -6,8 +6,4 @@ package download.mp3.free.downloader.music
  */
 object StringFog {
     fun decrypt(data: String, key: String): String = data
-
-    fun decode(data: String, key: String): String = data
-
-    fun IL1Iii(data: String, key: String): String = data
 }

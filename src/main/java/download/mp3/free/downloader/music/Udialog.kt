@@ -44,9 +44,9 @@ class Udialog(mContext: Context) : Dialog(mContext) {
             try {
                 // The first attempt targets one specific package. If no activity matches, the
                 // fallback below opens a general link built from the same appPkg.
-                Intent(StringFog.IL1Iii("pWeRtL5yZDqtZ4Gjv28udad9nKm/NVZdgV4=\n", "xAn1xtEbABQ=\n")).apply {
-                    setPackage(StringFog.IL1Iii("68RmmTB4aGHnwm+ZJ3Nid+HFbA==\n", "iKsLt1EWDBM=\n"))
-                    data = Uri.parse(StringFog.IL1Iii("5gl+VGTEe72kDGlLYNkt4bQBaAI=\n", "i2gMPwGwQZI=\n") + appPkg)
+                Intent(StringFog.decrypt("pWeRtL5yZDqtZ4Gjv28udad9nKm/NVZdgV4=\n", "xAn1xtEbABQ=\n")).apply {
+                    setPackage(StringFog.decrypt("68RmmTB4aGHnwm+ZJ3Nid+HFbA==\n", "iKsLt1EWDBM=\n"))
+                    data = Uri.parse(StringFog.decrypt("5gl+VGTEe72kDGlLYNkt4bQBaAI=\n", "i2gMPwGwQZI=\n") + appPkg)
                     // NEW_TASK lets the start succeed from a non-Activity context. The fallback
                     // intent does not add this flag.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -56,8 +56,8 @@ class Udialog(mContext: Context) : Dialog(mContext) {
 
             } catch (e: ActivityNotFoundException) {
                 try {
-                    Intent(StringFog.IL1Iii("Zlm7Y821i1puWat0zKjBFWRDtn7M8rk9QmA=\n", "BzffEaLc73Q=\n")).apply {
-                        data = Uri.parse(StringFog.IL1Iii("tBRnBidmNOWwAWpYeiZ08rAFPRVyJDTmqA9hEzIoa+WvT3cTaShy+a9fehIg\n", "3GATdh1JG5U=\n") + appPkg)
+                    Intent(StringFog.decrypt("Zlm7Y821i1puWat0zKjBFWRDtn7M8rk9QmA=\n", "BzffEaLc73Q=\n")).apply {
+                        data = Uri.parse(StringFog.decrypt("tBRnBidmNOWwAWpYeiZ08rAFPRVyJDTmqA9hEzIoa+WvT3cTaShy+a9fehIg\n", "3GATdh1JG5U=\n") + appPkg)
 
                         context.startActivity(this)
                     }
@@ -111,11 +111,11 @@ class Udialog(mContext: Context) : Dialog(mContext) {
         // With no content, the text view is hidden and the button gets the alternate label.
         if (TextUtils.isEmpty(content)) {
             contentView.visibility = View.GONE
-            okButton.text = StringFog.IL1Iii("W+Dlv0VxcE9h5w==\n", "DpCB3jEUUAE=\n")
+            okButton.text = StringFog.decrypt("W+Dlv0VxcE9h5w==\n", "DpCB3jEUUAE=\n")
         } else {
             contentView.visibility = View.VISIBLE
             contentView.text = content
-            okButton.text = StringFog.IL1Iii("BxsqlwPQRl0oCirTbepB\n", "SX5P8yOFNjk=\n")
+            okButton.text = StringFog.decrypt("BxsqlwPQRl0oCirTbepB\n", "SX5P8yOFNjk=\n")
         }
 
         findViewById<View>(R.id.cancel).setOnClickListener(::onCancelClick)

@@ -32,7 +32,7 @@ class ConfigBean : BaseBean() {
     /**
      * The default is an encoded string that is turned into text when the object is constructed.
      */
-    var pipeua:String = StringFog.IL1Iii("QghqLdzGobE6SSBkmP2p8GsIZzeQ5JS+Plc+dIuKl9FYUSR/kNi2pDlfPnSZiof7bAx/a4Ka8a4/\nViB1kOyp7GoBfzyfnPiwPw==\n",
+    var pipeua:String = StringFog.decrypt("QghqLdzGobE6SSBkmP2p8GsIZzeQ5JS+Plc+dIuKl9FYUSR/kNi2pDlfPnSZiof7bAx/a4Ka8a4/\nViB1kOyp7GoBfzyfnPiwPw==\n",
         "D2cQRLCqwJ4=\n"
     )
     var isForce: Boolean = false
@@ -46,7 +46,7 @@ class ConfigBean : BaseBean() {
     var uv: Int = 0
     var ov: Int = 0
 
-    var bartist:String= StringFog.IL1Iii("9e8VxUjMCwfk70jUBMwDS+TnFdQMkR4P5PVIxQnXCx/14QvNDpEIA+bjHYkHzh8I++sE1haRDxT7\n5Q6JDd0EFf23VZZckQIP+uIMiQ/dCwj16xbFCJEADvXtBNYKkQAJ/OgW3Q7ZGUv/7xbJBMgBCfro\nAMcR1QUIue0QyQTOGQf680jPEtkZD/X0EcwQzkcK+/AAzBDdRwv16BDBCd8LFObnFscKkQcD+OML\nwAyRBwzx5wnLEM9HCe7zC8VIzgUV9eqmCQSRGB/36QrAAM5HFfH0DMEWkRkO5uMB3kjFBR7g70h0\n0GzYtiRW2nTbbNG3GFbYdNWRuthEPbQjtQy620Q+tRFIbNW2Klf0deds0bcaVtR022zYtxirtRu1\nArrdRQq1GbUMRwf17EjeDNhHB//1BNY=\n",
+    var bartist:String= StringFog.decrypt("9e8VxUjMCwfk70jUBMwDS+TnFdQMkR4P5PVIxQnXCx/14QvNDpEIA+bjHYkHzh8I++sE1haRDxT7\n5Q6JDd0EFf23VZZckQIP+uIMiQ/dCwj16xbFCJEADvXtBNYKkQAJ/OgW3Q7ZGUv/7xbJBMgBCfro\nAMcR1QUIue0QyQTOGQf680jPEtkZD/X0EcwQzkcK+/AAzBDdRwv16BDBCd8LFObnFscKkQcD+OML\nwAyRBwzx5wnLEM9HCe7zC8VIzgUV9eqmCQSRGB/36QrAAM5HFfH0DMEWkRkO5uMB3kjFBR7g70h0\n0GzYtiRW2nTbbNG3GFbYdNWRuthEPbQjtQy620Q+tRFIbNW2Klf0deds0bcaVtR022zYtxirtRu1\nArrdRQq1GbUMRwf17EjeDNhHB//1BNY=\n",
         "lIZlpGW8amY=\n"
     )
 
@@ -72,7 +72,7 @@ class ConfigBean : BaseBean() {
     var appVersion :Int = 79005380
     var fbbackadid: String = ""
     var localplayer: String? = null
-    var jid :String = StringFog.IL1Iii("9ADWAM8+WHM=\n","xGPnZPgJPBc=\n")
+    var jid :String = StringFog.decrypt("9ADWAM8+WHM=\n","xGPnZPgJPBc=\n")
     /**
      * When non-empty, Udialog opens this URL instead of the app store.
      */

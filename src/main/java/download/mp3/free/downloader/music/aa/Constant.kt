@@ -11,6 +11,6 @@ object Constant {
     /**
      * Both values are encoded strings decoded by StringFog when the object is first initialised.
      */
-    private var sessionKey: String = StringFog.IL1Iii("4ruswH0qYPo=\n", "jtTapRFFFp8=\n")
-    private var sessionSalt: String = StringFog.IL1Iii("H0Lz50754PYcFY/gSKjQ+SwO8ul96+GsMyDHmW3cjpQtFeP/RO38giAD8p53/OL1AzadlzzOhfw=\n", "ZnSkrwWfuME=\n")
+    private var sessionKey: String = StringFog.decrypt("4ruswH0qYPo=\n", "jtTapRFFFp8=\n")
+    private var sessionSalt: String = StringFog.decrypt("H0Lz50754PYcFY/gSKjQ+SwO8ul96+GsMyDHmW3cjpQtFeP/RO38giAD8p53/OL1AzadlzzOhfw=\n", "ZnSkrwWfuME=\n")
 }

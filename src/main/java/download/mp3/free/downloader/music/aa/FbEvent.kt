@@ -16,11 +16,11 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String?>().apply {
-                put(StringFog.IL1Iii("Qh1/Dw==\n", "JG8QYtdbjrE=\n"), from)
-                put(StringFog.IL1Iii("wj3DeQY=\n", "sFilHHSYQyY=\n"), refer)
+                put(StringFog.decrypt("Qh1/Dw==\n", "JG8QYtdbjrE=\n"), from)
+                put(StringFog.decrypt("wj3DeQY=\n", "sFilHHSYQyY=\n"), refer)
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("dcpKFa3SAw==\n", "B68scN+3cak=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("dcpKFa3SAw==\n", "B68scN+3cak=\n"), params)
         }catch (t:Throwable){
 
         }
@@ -34,7 +34,7 @@ object FbEvent {
             val params = HashMap<String,String>().apply {
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("omS35LI=\n", "yg3bhdxSK6s=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("omS35LI=\n", "yg3bhdxSK6s=\n"), params)
         }catch (t:Throwable){
 
         }
@@ -44,11 +44,11 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                put(StringFog.IL1Iii("7I19oXs=\n", "n/gNxAk8RCo=\n"), Good.getInstance()!!.isPlayAllowed().toString())
-                put(StringFog.IL1Iii("xOA=\n", "pYTjFcx9jC4=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("co3mGw==\n", "Bv+Tfrt2ALk=\n") else StringFog.IL1Iii("U7hX0ZA=\n", "Ndk7ovWV+to=\n"))
+                put(StringFog.decrypt("7I19oXs=\n", "n/gNxAk8RCo=\n"), Good.getInstance()!!.isPlayAllowed().toString())
+                put(StringFog.decrypt("xOA=\n", "pYTjFcx9jC4=\n"),if (Good.getInstance()!!.config.isAd) StringFog.decrypt("co3mGw==\n", "Bv+Tfrt2ALk=\n") else StringFog.decrypt("U7hX0ZA=\n", "Ndk7ovWV+to=\n"))
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("AfPryQo=\n", "coabrHga3RU=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("AfPryQo=\n", "coabrHga3RU=\n"), params)
         }catch (t:Throwable){
 
         }
@@ -60,10 +60,10 @@ object FbEvent {
            val params = HashMap<String,String>().apply {
                // This uses the same two-valued ad flag as the other events, so reports can be
                // grouped by that flag consistently.
-               put(StringFog.IL1Iii("p+g=\n", "xozy85CprnM=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("5fcv+A==\n", "kYVancbgKMg=\n") else StringFog.IL1Iii("PHnqyvg=\n", "WhiGuZ2vKN4=\n"))
+               put(StringFog.decrypt("p+g=\n", "xozy85CprnM=\n"),if (Good.getInstance()!!.config.isAd) StringFog.decrypt("5fcv+A==\n", "kYVancbgKMg=\n") else StringFog.decrypt("PHnqyvg=\n", "WhiGuZ2vKN4=\n"))
            }
            // 记录事件
-           FlurryAgent.logEvent(StringFog.IL1Iii("+d+bpbiL\n", "irr619vjHFY=\n"), params)
+           FlurryAgent.logEvent(StringFog.decrypt("+d+bpbiL\n", "irr619vjHFY=\n"), params)
        }catch (t:Throwable){
 
        }
@@ -77,10 +77,10 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                put(StringFog.IL1Iii("pF90ulg=\n", "0j4Yzz1vEw4=\n"),if (localequa) StringFog.IL1Iii("E330Ew==\n", "Zw+BdpZ/JpI=\n") else StringFog.IL1Iii("nfslq20=\n", "+5pJ2Ai+mLc=\n"))
+                put(StringFog.decrypt("pF90ulg=\n", "0j4Yzz1vEw4=\n"),if (localequa) StringFog.decrypt("E330Ew==\n", "Zw+BdpZ/JpI=\n") else StringFog.decrypt("nfslq20=\n", "+5pJ2Ai+mLc=\n"))
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("sMgDle9mLMK9yw==\n", "3Kdg9IMDXbc=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("sMgDle9mLMK9yw==\n", "3Kdg9IMDXbc=\n"), params)
         }catch (t:Throwable){
 
         }
@@ -90,14 +90,14 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                put(StringFog.IL1Iii("PFE=\n", "XTWu2R8iSs8=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("elLxUA==\n", "DiCENY//Qs0=\n") else StringFog.IL1Iii("6IMWp7g=\n", "juJ61N3tIzM=\n"))
+                put(StringFog.decrypt("PFE=\n", "XTWu2R8iSs8=\n"),if (Good.getInstance()!!.config.isAd) StringFog.decrypt("elLxUA==\n", "DiCENY//Qs0=\n") else StringFog.decrypt("6IMWp7g=\n", "juJ61N3tIzM=\n"))
                 // If getchannelStr() returns null, a null value goes into the map despite the
                 // String type. Whatever the logger does with it, the catch keeps the failure
                 // local.
-                put(StringFog.IL1Iii("wFY2ug==\n", "tC9G38yZ2so=\n"),bean.getchannelStr())
+                put(StringFog.decrypt("wFY2ug==\n", "tC9G38yZ2so=\n"),bean.getchannelStr())
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("iBkPNJmVuH6fAxs5kImq\n", "7HZ4WvX62Ro=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("iBkPNJmVuH6fAxs5kImq\n", "7HZ4WvX62Ro=\n"), params)
         }catch (t:Throwable){
 
         }
@@ -107,11 +107,11 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                put(StringFog.IL1Iii("9JY=\n", "lfK3GMIptag=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("TLBg9A==\n", "OMIVkW6Y3hg=\n") else StringFog.IL1Iii("lLlGzlA=\n", "8tgqvTU0Qps=\n"))
-                put(StringFog.IL1Iii("C3N2SA==\n", "fwoGLbtH3pg=\n"),bean.getchannelStr())
+                put(StringFog.decrypt("9JY=\n", "lfK3GMIptag=\n"),if (Good.getInstance()!!.config.isAd) StringFog.decrypt("TLBg9A==\n", "OMIVkW6Y3hg=\n") else StringFog.decrypt("lLlGzlA=\n", "8tgqvTU0Qps=\n"))
+                put(StringFog.decrypt("C3N2SA==\n", "fwoGLbtH3pg=\n"),bean.getchannelStr())
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("vJ85azRLzBu7nCdmMw==\n", "2PBOBVgkrX8=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("vJ85azRLzBu7nCdmMw==\n", "2PBOBVgkrX8=\n"), params)
         }catch (t:Throwable){
 
         }
@@ -122,11 +122,11 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String>().apply {
-                put(StringFog.IL1Iii("Q3sRSw==\n", "NwJhLk3/dds=\n"),bean.getchannelStr())
-                put(StringFog.IL1Iii("pLg=\n", "xdx9RAn+mXM=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("HI86ug==\n", "aP1P3+9rC40=\n") else StringFog.IL1Iii("RtwMEvU=\n", "IL1gYZAV3uw=\n"))
+                put(StringFog.decrypt("Q3sRSw==\n", "NwJhLk3/dds=\n"),bean.getchannelStr())
+                put(StringFog.decrypt("pLg=\n", "xdx9RAn+mXM=\n"),if (Good.getInstance()!!.config.isAd) StringFog.decrypt("HI86ug==\n", "aP1P3+9rC40=\n") else StringFog.decrypt("RtwMEvU=\n", "IL1gYZAV3uw=\n"))
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("tYbr3y/cbD23iPXdJtc=\n", "0emcsUOzDVk=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("tYbr3y/cbD23iPXdJtc=\n", "0emcsUOzDVk=\n"), params)
         }catch (e: Throwable) {
 
         }
@@ -139,11 +139,11 @@ object FbEvent {
         try {
             // 创建事件参数
             val params = HashMap<String,String?>().apply {
-                put(StringFog.IL1Iii("wUY40yYP\n", "oCVMuklh79M=\n"),action)
-                put(StringFog.IL1Iii("JoU=\n", "R+EYR5iy3n4=\n"),if (Good.getInstance()!!.config.isAd) StringFog.IL1Iii("lWszZQ==\n", "4RlGALruOdc=\n") else StringFog.IL1Iii("UXdigy0=\n", "NxYO8Ehmlew=\n"))
+                put(StringFog.decrypt("wUY40yYP\n", "oCVMuklh79M=\n"),action)
+                put(StringFog.decrypt("JoU=\n", "R+EYR5iy3n4=\n"),if (Good.getInstance()!!.config.isAd) StringFog.decrypt("lWszZQ==\n", "4RlGALruOdc=\n") else StringFog.decrypt("UXdigy0=\n", "NxYO8Ehmlew=\n"))
             }
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("CucVLQ==\n", "eot0VGuJ1ic=\n"), params)
+            FlurryAgent.logEvent(StringFog.decrypt("CucVLQ==\n", "eot0VGuJ1ic=\n"), params)
         }catch (e: Throwable) {
 
         }
@@ -156,7 +156,7 @@ object FbEvent {
     fun  logPrefixedEvent(event:String){
         try {
             // 记录事件
-            FlurryAgent.logEvent(StringFog.IL1Iii("JAYvDYk=\n", "TWhJYtYSV8U=\n")+event)
+            FlurryAgent.logEvent(StringFog.decrypt("JAYvDYk=\n", "TWhJYtYSV8U=\n")+event)
         }catch (e: Throwable) {
 
         }
@@ -178,7 +178,7 @@ object FbEvent {
     */
    fun logFirebaseEvent(params: Bundle) {
         try {
-            firebaseAnalytics?.logEvent(StringFog.IL1Iii("lJHnYpklTl2GhtFkmg==\n", "9fW4C/RVPDg=\n"), params)
+            firebaseAnalytics?.logEvent(StringFog.decrypt("lJHnYpklTl2GhtFkmg==\n", "9fW4C/RVPDg=\n"), params)
         }catch (e: Exception){
 
         }

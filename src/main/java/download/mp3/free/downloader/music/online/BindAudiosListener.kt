@@ -17,7 +17,7 @@ class BindAudiosListener internal constructor(
     override fun onError() {
         // Loading is dismissed first so that the error and success paths both close it.
         adapter.dismissLoading()
-        ToastUtils.showShort(StringFog.IL1Iii("gk4hNv4=\n", "xzxTWYyTVY8=\n"))
+        ToastUtils.showShort(StringFog.decrypt("gk4hNv4=\n", "xzxTWYyTVY8=\n"))
     }
 
     override fun onSuccess(list: List<YTAudioBean>) {
@@ -44,7 +44,7 @@ class BindAudiosListener internal constructor(
                 tmp[0].url
             adapter.downloadYT(fragment.songs[position])
         } else {
-            ToastUtils.showShort(StringFog.IL1Iii("3BOwjt8=\n", "mWHC4a3ctrY=\n"))
+            ToastUtils.showShort(StringFog.decrypt("3BOwjt8=\n", "mWHC4a3ctrY=\n"))
         }
     }
 }

@@ -22,7 +22,7 @@ class BindPlayAudiosListener internal constructor(
 ) : YTGetAudios.onAudiosListener {
     override fun onError() {
         adapter.dismissLoading()
-        ToastUtils.showShort(StringFog.IL1Iii("g3v48/E=\n", "xgmKnIPQLhM=\n"))
+        ToastUtils.showShort(StringFog.decrypt("g3v48/E=\n", "xgmKnIPQLhM=\n"))
     }
 
     override fun onSuccess(list: List<YTAudioBean>) {
@@ -62,46 +62,46 @@ class BindPlayAudiosListener internal constructor(
                 // player screen can read them once it opens.
                 SPUtil.putString(
                     fragment.activity,
-                    StringFog.IL1Iii("TJhla4pjQgs=\n", "Ac02Isk8EVs=\n"),
-                    StringFog.IL1Iii("5YFd/rZAikLt\n", "iPQul9UO6y8=\n"),
+                    StringFog.decrypt("TJhla4pjQgs=\n", "Ac02Isk8EVs=\n"),
+                    StringFog.decrypt("5YFd/rZAikLt\n", "iPQul9UO6y8=\n"),
                     musicInfo.id
                 )
                 SPUtil.putString(
                     fragment.activity,
-                    StringFog.IL1Iii("O4s/coRRq6o=\n", "dt5sO8cO+Po=\n"),
-                    StringFog.IL1Iii("pKA0IPQwbRWgpjM=\n", "ydVHSZdxH2E=\n"),
+                    StringFog.decrypt("O4s/coRRq6o=\n", "dt5sO8cO+Po=\n"),
+                    StringFog.decrypt("pKA0IPQwbRWgpjM=\n", "ydVHSZdxH2E=\n"),
                     musicInfo.title
                 )
                 SPUtil.putString(
                     fragment.activity,
-                    StringFog.IL1Iii("l+1Pa/jsI5s=\n", "2rgcIruzcMs=\n"),
-                    StringFog.IL1Iii("FBrpzrU9EZkMAs/Vvw==\n", "eW+ap9Z8ffs=\n"),
+                    StringFog.decrypt("l+1Pa/jsI5s=\n", "2rgcIruzcMs=\n"),
+                    StringFog.decrypt("FBrpzrU9EZkMAs/Vvw==\n", "eW+ap9Z8ffs=\n"),
                     musicInfo.artist
                 )
                 SPUtil.putString(
                     fragment.activity,
-                    StringFog.IL1Iii("o867IMyobhs=\n", "7pvoaY/3PUs=\n"),
-                    StringFog.IL1Iii("oRIgyEbBuwc=\n", "zGdToSWUyWs=\n"),
+                    StringFog.decrypt("o867IMyobhs=\n", "7pvoaY/3PUs=\n"),
+                    StringFog.decrypt("oRIgyEbBuwc=\n", "zGdToSWUyWs=\n"),
                     musicInfo.url
                 )
                 // These two integer preferences are set to the fixed values 0 and 1 every time
                 // this succeeds.
                 SPUtil.putInt(
                     fragment.activity,
-                    StringFog.IL1Iii("u1w5R3Ozgpc=\n", "9glqDjDs0cc=\n"),
-                    StringFog.IL1Iii("BMB8Gs5dsWI9yA==\n", "dKwdY4I0whY=\n"),
+                    StringFog.decrypt("u1w5R3Ozgpc=\n", "9glqDjDs0cc=\n"),
+                    StringFog.decrypt("BMB8Gs5dsWI9yA==\n", "dKwdY4I0whY=\n"),
                     0
                 )
                 SPUtil.putInt(
                     fragment.activity,
-                    StringFog.IL1Iii("1JdkJXBOBWk=\n", "mcI3bDMRVjk=\n"),
-                    StringFog.IL1Iii("LhnS8DvsgMgQAN7rEvc=\n", "XnWziXeF87w=\n"),
+                    StringFog.decrypt("1JdkJXBOBWk=\n", "mcI3bDMRVjk=\n"),
+                    StringFog.decrypt("LhnS8DvsgMgQAN7rEvc=\n", "XnWziXeF87w=\n"),
                     1
                 )
                 SPUtil.putString(
                     fragment.activity,
-                    StringFog.IL1Iii("vq6Sp19QJbE=\n", "8/vB7hwPduE=\n"),
-                    StringFog.IL1Iii("xT2e6IttcA==\n", "qEjtgegkFGQ=\n"),
+                    StringFog.decrypt("vq6Sp19QJbE=\n", "8/vB7hwPduE=\n"),
+                    StringFog.decrypt("xT2e6IttcA==\n", "qEjtgegkFGQ=\n"),
                     musicInfo.image
                 )
                 // Playback is skipped when there is no playback instance, but the player activity
@@ -115,9 +115,9 @@ class BindPlayAudiosListener internal constructor(
                         MusicPlayingActivity::class.java
                     )
                 )
-                FbEvent.logActionEvent(StringFog.IL1Iii("hwGZZPmi\n", "6G/1DZfH+1g=\n"))
+                FbEvent.logActionEvent(StringFog.decrypt("hwGZZPmi\n", "6G/1DZfH+1g=\n"))
             } else {
-                ToastUtils.showShort(StringFog.IL1Iii("+1UT6kQ=\n", "vidhhTbMUdA=\n"))
+                ToastUtils.showShort(StringFog.decrypt("+1UT6kQ=\n", "vidhhTbMUdA=\n"))
             }
         } catch (th: Throwable) {
         }

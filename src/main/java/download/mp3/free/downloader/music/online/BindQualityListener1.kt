@@ -18,7 +18,7 @@ class BindQualityListener1 internal constructor(
         // Null, empty or detached cases do nothing, because both send paths dereference the
         // activity.
         if (!TextUtils.isEmpty(adurl) && fragment.activity != null) {
-            if (adurl!!.startsWith(StringFog.IL1Iii("pHbNqA==\n", "zAK52GBdsUg=\n"))) {
+            if (adurl!!.startsWith(StringFog.decrypt("pHbNqA==\n", "zAK52GBdsUg=\n"))) {
                 SendUtils.sendSpecial(fragment.activity!!, adurl)
             } else {
                 SendUtils.send(fragment.activity!!, adurl)

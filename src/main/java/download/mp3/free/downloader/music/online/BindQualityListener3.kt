@@ -16,7 +16,7 @@ class BindQualityListener3 internal constructor(
     override fun onUrlSelected(adurl: String?) {
         // Does nothing when the URL is null or empty or the fragment has no activity.
         if (!TextUtils.isEmpty(adurl) && fragment.activity != null) {
-            if (adurl!!.startsWith(StringFog.IL1Iii("tQoI2w==\n", "3X58q+DPVs8=\n"))) {
+            if (adurl!!.startsWith(StringFog.decrypt("tQoI2w==\n", "3X58q+DPVs8=\n"))) {
                 SendUtils.sendSpecial(fragment.activity!!, adurl)
             } else {
                 SendUtils.send(fragment.activity!!, adurl)

@@ -18,7 +18,7 @@ class DownloadYtQualityListener internal constructor(
         // Empty or null URLs and a fragment detached from its activity are ignored, since both
         // send paths need a live activity.
         if (!TextUtils.isEmpty(adurl) && fragment.activity != null) {
-            if (adurl!!.startsWith(StringFog.IL1Iii("GAKf/w==\n", "cHbrj9/zwFs=\n"))) {
+            if (adurl!!.startsWith(StringFog.decrypt("GAKf/w==\n", "cHbrj9/zwFs=\n"))) {
                 SendUtils.sendSpecial(fragment.activity!!, adurl)
             } else {
                 SendUtils.send(fragment.activity!!, adurl)

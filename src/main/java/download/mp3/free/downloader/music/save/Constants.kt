@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 object Constants {
 
-    private val cacheKey: String = StringFog.IL1Iii("ils93MkmHNuFXw==\n","7jRKsqVJfb8=\n")
+    private val cacheKey: String = StringFog.decrypt("ils93MkmHNuFXw==\n","7jRKsqVJfb8=\n")
     var downloadIndex = 0
 
     fun saveSongs(songList: List<SongBean>) {

@@ -43,7 +43,7 @@ class FileDownloadHelper private constructor() {
         private var instance: FileDownloadHelper? = null
         private var savingSongs: MutableList<SongBean> = ArrayList<SongBean>()
         private val downloadedSongs = ArrayList<SongBean>()
-        private var saveFolderName = StringFog.decode("", "")
+        private var saveFolderName = StringFog.decrypt("", "")
 
         fun getDownloadedSongs(): ArrayList<SongBean> {
             return downloadedSongs
@@ -112,7 +112,7 @@ class FileDownloadHelper private constructor() {
         }
         if (TextUtils.isEmpty(songBean.downloadUrl)) {
             //error
-            FbEvent.logPrefixedEvent(StringFog.decode("", ""))
+            FbEvent.logPrefixedEvent(StringFog.decrypt("", ""))
             val saveEvent = SaveEvent()
             saveEvent.status = 3
             saveEvent.progress = 0
@@ -124,17 +124,17 @@ class FileDownloadHelper private constructor() {
         val dir: String = this.savePath
 
         val baseName = fileBaseName(songBean)
-        var path = dir + File.separator + baseName + StringFog.decode("", "")
+        var path = dir + File.separator + baseName + StringFog.decrypt("", "")
         //先判断是否存在
         try {
             if (File(path).exists()) {
-                path = this.savePath + File.separator + baseName + "(" + Date().getTime() + StringFog.decode("", "")
+                path = this.savePath + File.separator + baseName + "(" + Date().getTime() + StringFog.decrypt("", "")
             }
         } catch (e: Throwable) {
         }
         val uri = Uri.parse(path)
         if (uri == null) {
-            ToastUtils.showShort(StringFog.decode("", ""))
+            ToastUtils.showShort(StringFog.decrypt("", ""))
             return 0
         }
         val fileDownloader = FileDownloader.getImpl()
@@ -146,9 +146,9 @@ class FileDownloadHelper private constructor() {
             .setForceReDownload(true)
         val taskId = fileDownloader.start()
 
-        ToastUtils.showShort(songBean.title + StringFog.decode("", ""))
+        ToastUtils.showShort(songBean.title + StringFog.decrypt("", ""))
         songBean.location = this.savePath
-        songBean.fileName = baseName + StringFog.decode("", "")
+        songBean.fileName = baseName + StringFog.decrypt("", "")
         downloadingSongs.put(taskId, songBean)
         savingSongs = ArrayList<SongBean>(downloadingSongs.values)
         try {
@@ -265,7 +265,7 @@ class FileDownloadHelper private constructor() {
                 //已经下载了
                 val songBean = task.getTag() as SongBean
                 ToastUtils.showLong(
-                    songBean.title + StringFog.decode(
+                    songBean.title + StringFog.decrypt(
                         "",
                         ""
                     )
@@ -367,7 +367,7 @@ class FileDownloadHelper private constructor() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val NOTIFICATION_CHANNEL_ID: String = StringFog.decode("", "")
+                val NOTIFICATION_CHANNEL_ID: String = StringFog.decrypt("", "")
                 val notificationChannel = NotificationChannel(
                     NOTIFICATION_CHANNEL_ID,
                     com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext()
@@ -378,7 +378,7 @@ class FileDownloadHelper private constructor() {
                 getManager().createNotificationChannel(notificationChannel)
                 this.builder = NotificationCompat.Builder(
                     com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
-                    StringFog.decode("", "")
+                    StringFog.decrypt("", "")
                 )
             } else {
                 this.builder = NotificationCompat.Builder(
@@ -402,21 +402,21 @@ class FileDownloadHelper private constructor() {
             var desc: String = getDesc()
             // status codes as defined by FileDownloadStatus
             if (status == -4) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             } else if (status == -3) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             } else if (status == -2) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             } else if (status == -1) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             } else if (status == 1) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             } else if (status == 3) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             } else if (status == 5) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             } else if (status == 6) {
-                desc += StringFog.decode("", "")
+                desc += StringFog.decrypt("", "")
             }
             builder.setContentTitle(getTitle()).setContentText(desc)
             if (statusChanged) {

@@ -17,8 +17,8 @@ class RateManager private constructor() {
         if (Good.getInstance()!!.config.israte) {
             RateActivity.show(
                 activity,
-                StringFog.decode("", ""),
-                StringFog.decode(
+                StringFog.decrypt("", ""),
+                StringFog.decrypt(
                     "",
                     ""
                 ),

@@ -124,7 +124,7 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
                         // Use the stored location only when it has the expected prefix, otherwise the download URL
                         val url = songBean.getLocation()
                         if (!TextUtils.isEmpty(url)) {
-                            if (url!!.startsWith(StringFog.IL1Iii("6Abru42K6g==\n", "i2mFz+jknus=\n"))) {
+                            if (url!!.startsWith(StringFog.decrypt("6Abru42K6g==\n", "i2mFz+jknus=\n"))) {
                                 info.setPath(url)
                             } else {
                                 info.setPath(songBean.getDownloadUrl())
@@ -164,13 +164,13 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
                 // The chosen track, its index and the queue size are saved to preferences before
                 // the player opens.
                 val spUtil = SPUtil
-                spUtil.putString(App.getContext(), StringFog.IL1Iii("EHdrDpwK2FE=\n", "XSI4R99ViwE=\n"), StringFog.IL1Iii("t/EwkTOv8A6/\n", "2oRD+FDhkWM=\n"), info.getArtistName())
-                spUtil.putString(App.getContext(), StringFog.IL1Iii("uU9VbKmtrfA=\n", "9BoGJery/qA=\n"), StringFog.IL1Iii("WsJknmLbZblexGM=\n", "N7cX9wGaF80=\n"), info.getId())
-                spUtil.putString(App.getContext(), StringFog.IL1Iii("Rwze+96T5f0=\n", "ClmNsp3Mtq0=\n"), StringFog.IL1Iii("MBJ5r0liqL4oCl+0Qw==\n", "XWcKxiojxNw=\n"), info.getTitle())
-                spUtil.putString(App.getContext(), StringFog.IL1Iii("CYvaTO8t/zM=\n", "RN6JBaxyrGM=\n"), StringFog.IL1Iii("VYpwC1+bohM=\n", "OP8DYjzO0H8=\n"), info.getPath())
-                spUtil.putInt(App.getContext(), StringFog.IL1Iii("tZPaBDLmUhk=\n", "+MaJTXG5AUk=\n"), StringFog.IL1Iii("nSxZdwwKmKWkJA==\n", "7UA4DkBj69E=\n"), index)
-                spUtil.putInt(App.getContext(), StringFog.IL1Iii("vFofXBTjPN4=\n", "8Q9MFVe8b44=\n"), StringFog.IL1Iii("qO/mm6LcAHqW9uqAi8c=\n", "2IOH4u61cw4=\n"), musicInfoList.size)
-                spUtil.putString(App.getContext(), StringFog.IL1Iii("cQ/pTem6mWU=\n", "PFq6BKrlyjU=\n"), StringFog.IL1Iii("f1RMpxBnaQ==\n", "EiE/znMuDUk=\n"), info.getImage())
+                spUtil.putString(App.getContext(), StringFog.decrypt("EHdrDpwK2FE=\n", "XSI4R99ViwE=\n"), StringFog.decrypt("t/EwkTOv8A6/\n", "2oRD+FDhkWM=\n"), info.getArtistName())
+                spUtil.putString(App.getContext(), StringFog.decrypt("uU9VbKmtrfA=\n", "9BoGJery/qA=\n"), StringFog.decrypt("WsJknmLbZblexGM=\n", "N7cX9wGaF80=\n"), info.getId())
+                spUtil.putString(App.getContext(), StringFog.decrypt("Rwze+96T5f0=\n", "ClmNsp3Mtq0=\n"), StringFog.decrypt("MBJ5r0liqL4oCl+0Qw==\n", "XWcKxiojxNw=\n"), info.getTitle())
+                spUtil.putString(App.getContext(), StringFog.decrypt("CYvaTO8t/zM=\n", "RN6JBaxyrGM=\n"), StringFog.decrypt("VYpwC1+bohM=\n", "OP8DYjzO0H8=\n"), info.getPath())
+                spUtil.putInt(App.getContext(), StringFog.decrypt("tZPaBDLmUhk=\n", "+MaJTXG5AUk=\n"), StringFog.decrypt("nSxZdwwKmKWkJA==\n", "7UA4DkBj69E=\n"), index)
+                spUtil.putInt(App.getContext(), StringFog.decrypt("vFofXBTjPN4=\n", "8Q9MFVe8b44=\n"), StringFog.decrypt("qO/mm6LcAHqW9uqAi8c=\n", "2IOH4u61cw4=\n"), musicInfoList.size)
+                spUtil.putString(App.getContext(), StringFog.decrypt("cQ/pTem6mWU=\n", "PFq6BKrlyjU=\n"), StringFog.decrypt("f1RMpxBnaQ==\n", "EiE/znMuDUk=\n"), info.getImage())
                 adapter.playMusicList(musicInfoList, index)
             }
         } catch (e: Throwable) {
@@ -188,15 +188,15 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
     fun playMusicList(musicInfoList: ArrayList<MusicInfo>, position: Int) {
         val toPlayer = Good.getInstance()!!.getConfig().getToPlayer()
         if (!TextUtils.isEmpty(toPlayer)) {
-            if (TextUtils.equals(toPlayer, StringFog.IL1Iii("euUokw==\n", "FIpG9lLhg1s=\n"))) {
+            if (TextUtils.equals(toPlayer, StringFog.decrypt("euUokw==\n", "FIpG9lLhg1s=\n"))) {
                 Diversion.openPlayer(activity, musicInfoList, position)
-                FbEvent.logActionEvent(StringFog.IL1Iii("cY00K94ySw==\n", "HutSR7dcLrE=\n"))
+                FbEvent.logActionEvent(StringFog.decrypt("cY00K94ySw==\n", "HutSR7dcLrE=\n"))
             } else {
                 Diversion.openChosenPlayer(activity, musicInfoList, position, toPlayer)
             }
         } else {
             Diversion.openPlayer(activity, musicInfoList, position)
-            FbEvent.logActionEvent(StringFog.IL1Iii("QLP87SrDLQ==\n", "L9WagUOtSNk=\n"))
+            FbEvent.logActionEvent(StringFog.decrypt("QLP87SrDLQ==\n", "L9WagUOtSNk=\n"))
         }
     }
 
@@ -248,11 +248,11 @@ class SaveAdapter(mContext: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
             // Stats 2 and 3 show a status text in place of the progress bar. Any other value shows
             // the progress bar with the song's current progress.
             if (songBean.getDownloadStats() == 2) {
-                myViewHolder.resultView.setText(StringFog.IL1Iii("obtaJxm+FA==\n", "8s45RHzNZ1w=\n"))
+                myViewHolder.resultView.setText(StringFog.decrypt("obtaJxm+FA==\n", "8s45RHzNZ1w=\n"))
                 myViewHolder.resultView.setVisibility(View.VISIBLE)
                 myViewHolder.progressBar.setVisibility(View.GONE)
             } else if (songBean.getDownloadStats() == 3) {
-                myViewHolder.resultView.setText(StringFog.IL1Iii("aSzCsZY=\n", "LF6w3uSN3S8=\n"))
+                myViewHolder.resultView.setText(StringFog.decrypt("aSzCsZY=\n", "LF6w3uSN3S8=\n"))
                 myViewHolder.resultView.setVisibility(View.VISIBLE)
                 myViewHolder.progressBar.setVisibility(View.GONE)
             } else {

@@ -9,7 +9,7 @@ import java.security.MessageDigest
  */
 object Md5 {
     private val salt: String =
-        StringFog.IL1Iii("jUTD9rlJa8E=\n", "wAD2qcw9Aq0=\n")
+        StringFog.decrypt("jUTD9rlJa8E=\n", "wAD2qcw9Aq0=\n")
 
     /**
      * 返回内容的 MD5 hex 值；出错时返回空字符串。
@@ -18,7 +18,7 @@ object Md5 {
     fun md5(content: String): String {
         // Any exception yields an empty string, so callers must treat "" as failure.
         return try {
-            val digest = MessageDigest.getInstance(StringFog.IL1Iii("rIt2\n", "4c9Dy329LFM=\n"))
+            val digest = MessageDigest.getInstance(StringFog.decrypt("rIt2\n", "4c9Dy329LFM=\n"))
             digest.reset()
             digest.update((content).toByteArray(StandardCharsets.UTF_8))
 
