@@ -82,7 +82,7 @@ class SetActivity : Activity() {
             openMusicFace()
         }
         // 恢复设置
-        when (SPUtil.getInt2(this@SetActivity, StringFog.decrypt("", ""), StringFog.decrypt("", ""))) {
+        when (SPUtil.getInt(this@SetActivity, StringFog.decrypt("", ""), StringFog.decrypt("", ""))) {
             1 -> styleRadio1!!.isChecked = true
             2 -> styleRadio2!!.isChecked = true
             3 -> styleRadio3!!.isChecked = true

@@ -594,7 +594,7 @@ class SearchFragment : Fragment() {
                     QualityDialog()
                         .apply {
                             setSongTitle(song.title)
-                            setOnSelectListner(BindQualityListener1(song, adapter, frag))
+                            setOnSelectListner(DownloadJamendoQualityListener(song, adapter, frag))
                         }.show(
                             frag.activity!!.supportFragmentManager,
                             StringFog.decrypt("", "")
@@ -614,7 +614,7 @@ class SearchFragment : Fragment() {
                     QualityDialog()
                         .apply {
                             setSongTitle(song.title)
-                            setOnSelectListner(BindQualityListener3(song, adapter, frag))
+                            setOnSelectListner(DownloadQualityListener(song, adapter, frag))
                         }.showDialog(frag.activity!!.supportFragmentManager)
                 } catch (ex: Throwable) {
                     ex.printStackTrace()

@@ -89,7 +89,7 @@ class TimeService : Service() {
 
 
     private fun saveElapsedSeconds() {
-        val total = SPUtil.getInt2(
+        val total = SPUtil.getInt(
             context = this,
             spName = StringFog.decrypt("", ""),
             key = StringFog.decrypt("", "")

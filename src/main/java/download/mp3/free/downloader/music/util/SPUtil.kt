@@ -4,19 +4,19 @@ import android.content.Context
 import android.content.SharedPreferences
 
 object SPUtil {
-    fun getString2(context: Context?, spName: String?, key: String?): String? {
+    fun getString(context: Context?, spName: String?, key: String?): String? {
         return if (context == null) {
             ""
         } else context.getSharedPreferences(spName, 0).getString(key, "")
     }
 
-    fun getBoolean2(context: Context?, spName: String?, key: String?): Boolean {
+    fun getBoolean(context: Context?, spName: String?, key: String?): Boolean {
         return if (context == null) {
             false
         } else context.getSharedPreferences(spName, 0).getBoolean(key, false)
     }
 
-    fun getInt2(context: Context?, spName: String?, key: String?): Int {
+    fun getInt(context: Context?, spName: String?, key: String?): Int {
         return if (context == null) {
             0
         } else context.getSharedPreferences(spName, 0).getInt(key, -1)

@@ -20,7 +20,7 @@ class TimeServiceTest {
             TimeService.elapsedSeconds = 7
             service.destroy()
         }
-        assertEquals(14, SPUtil.getInt2(RuntimeEnvironment.getApplication(), key, key))
+        assertEquals(14, SPUtil.getInt(RuntimeEnvironment.getApplication(), key, key))
     }
 
     @Test

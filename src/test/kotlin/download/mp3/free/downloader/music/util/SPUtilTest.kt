@@ -11,15 +11,15 @@ class SPUtilTest {
     @Test
     fun defaultsAndNullContext() {
         val ctx = RuntimeEnvironment.getApplication()
-        assertEquals(-1, SPUtil.getInt2(ctx, "p", "n"))
-        assertEquals(0, SPUtil.getInt2(null, "p", "n"))
+        assertEquals(-1, SPUtil.getInt(ctx, "p", "n"))
+        assertEquals(0, SPUtil.getInt(null, "p", "n"))
         SPUtil.putInt(null, "p", "n", 3)
         SPUtil.putInt(ctx, "p", "n", 3)
         SPUtil.putString(ctx, "p", "s", "v")
         SPUtil.putBoolean(ctx, "p", "b", true)
-        assertEquals(3, SPUtil.getInt2(ctx, "p", "n"))
-        assertEquals("v", SPUtil.getString2(ctx, "p", "s"))
-        assertEquals(true, SPUtil.getBoolean2(ctx, "p", "b"))
-        assertEquals("", SPUtil.getString2(ctx, "other", "s"))
+        assertEquals(3, SPUtil.getInt(ctx, "p", "n"))
+        assertEquals("v", SPUtil.getString(ctx, "p", "s"))
+        assertEquals(true, SPUtil.getBoolean(ctx, "p", "b"))
+        assertEquals("", SPUtil.getString(ctx, "other", "s"))
     }
 }

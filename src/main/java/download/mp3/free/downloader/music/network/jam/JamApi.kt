@@ -3,7 +3,7 @@ package download.mp3.free.downloader.music.network.jam
 import download.mp3.free.downloader.music.StringFog
 import download.mp3.free.downloader.music.online.SongBean
 import download.mp3.free.downloader.music.online.retrofit.OkhttpUtils
-import download.mp3.free.downloader.music.online.retrofit.retrofit1
+import download.mp3.free.downloader.music.online.retrofit.MusicApiService
 import download.mp3.free.downloader.music.util.TimeUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,7 +16,7 @@ object JamApi {
      * only through the callback.
      */
     fun searchJam(query: String?, pageSize: Int, offset: Int, callback: JamCallback?): Call<List<JamTrack>> {
-        val api = OkhttpUtils.createService(retrofit1::class.java)
+        val api = OkhttpUtils.createService(MusicApiService::class.java)
         val call = api.searchjamnew(query, StringFog.decrypt("Ol82HwM=\n", "Ti1XfGglnOk=\n"), pageSize, offset, StringFog.decrypt("HOSN\n", "a5P68zidNCg=\n"))!!
         call.enqueue(object : Callback<List<JamTrack>> {
             // Network errors report onEmpty(false), which separates a failed request from a search

@@ -3,7 +3,7 @@ package download.mp3.free.downloader.music.network.jam
 import download.mp3.free.downloader.music.online.BaseBean
 
 /**
- * One track of the jam search answer (retrofit1.searchjamnew), read by JamApi.searchJam.
+ * One track of the jam search answer (MusicApiService.searchjamnew), read by JamApi.searchJam.
  */
 class JamTrack : BaseBean() {
     var id: Long = 0

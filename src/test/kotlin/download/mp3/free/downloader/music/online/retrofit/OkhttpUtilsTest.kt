@@ -16,7 +16,7 @@ class OkhttpUtilsTest {
     @Test
     fun hiddenBaseUrlAndHeaderNameStopTheCalls() {
         // OkhttpUtils' base URL is hidden (""): Retrofit refuses it, so the jam search stops here
-        assertThrows(IllegalArgumentException::class.java) { OkhttpUtils.createService(retrofit1::class.java) }
+        assertThrows(IllegalArgumentException::class.java) { OkhttpUtils.createService(MusicApiService::class.java) }
         assertThrows(IllegalArgumentException::class.java) { JamApi.searchJam("q", 20, 0, null) }
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("ok"))

@@ -6,17 +6,19 @@ import download.mp3.free.downloader.music.save.FileDownloadHelper
 import download.mp3.free.downloader.music.save.SendUtils
 
 /**
- * Same handling as the other bind listener; the chosen quality leaves downloadUrl unchanged.
+ * Same dialog handling as the YouTube variant, but the chosen quality never changes the song's
+ * existing downloadUrl.
  */
-class BindQualityListener3 internal constructor(
+class DownloadJamendoQualityListener internal constructor(
     private val song: SongBean,
     private val adapter: SearchFragment.SearchAdapter,
     private val fragment: SearchFragment
 ) : QualityDialog.OnSelectListner {
     override fun onUrlSelected(adurl: String?) {
-        // Does nothing when the URL is null or empty or the fragment has no activity.
+        // Null, empty or detached cases do nothing, because both send paths dereference the
+        // activity.
         if (!TextUtils.isEmpty(adurl) && fragment.activity != null) {
-            if (adurl!!.startsWith(StringFog.decrypt("tQoI2w==\n", "3X58q+DPVs8=\n"))) {
+            if (adurl!!.startsWith(StringFog.decrypt("pHbNqA==\n", "zAK52GBdsUg=\n"))) {
                 SendUtils.sendSpecial(fragment.activity!!, adurl)
             } else {
                 SendUtils.send(fragment.activity!!, adurl)
@@ -25,14 +27,15 @@ class BindQualityListener3 internal constructor(
     }
 
     override fun onQualityChosen(i: Int) {
-        // Each branch reassigns the current downloadUrl, so the chosen index has no effect here.
+        // Every branch keeps downloadUrl as it was, so the index only matters for calling this
+        // method.
         when (i) {
             1 -> song.downloadUrl = song.downloadUrl
             2 -> song.downloadUrl = song.downloadUrl
             else -> song.downloadUrl = song.downloadUrl
         }
         val mListener = adapter.mListener
-        // The download goes to the adapter listener if it is set, otherwise to the shared helper.
+        // The adapter listener, when present, replaces the helper download entirely.
         if (mListener != null) {
             mListener.download(song)
         } else {

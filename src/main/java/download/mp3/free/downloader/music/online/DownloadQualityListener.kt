@@ -6,19 +6,17 @@ import download.mp3.free.downloader.music.save.FileDownloadHelper
 import download.mp3.free.downloader.music.save.SendUtils
 
 /**
- * Same dialog handling as the YouTube variant, but the chosen quality never changes the song's
- * existing downloadUrl.
+ * Same handling as the Jamendo quality listener; the chosen quality leaves downloadUrl unchanged.
  */
-class BindQualityListener1 internal constructor(
+class DownloadQualityListener internal constructor(
     private val song: SongBean,
     private val adapter: SearchFragment.SearchAdapter,
     private val fragment: SearchFragment
 ) : QualityDialog.OnSelectListner {
     override fun onUrlSelected(adurl: String?) {
-        // Null, empty or detached cases do nothing, because both send paths dereference the
-        // activity.
+        // Does nothing when the URL is null or empty or the fragment has no activity.
         if (!TextUtils.isEmpty(adurl) && fragment.activity != null) {
-            if (adurl!!.startsWith(StringFog.decrypt("pHbNqA==\n", "zAK52GBdsUg=\n"))) {
+            if (adurl!!.startsWith(StringFog.decrypt("tQoI2w==\n", "3X58q+DPVs8=\n"))) {
                 SendUtils.sendSpecial(fragment.activity!!, adurl)
             } else {
                 SendUtils.send(fragment.activity!!, adurl)
@@ -27,15 +25,14 @@ class BindQualityListener1 internal constructor(
     }
 
     override fun onQualityChosen(i: Int) {
-        // Every branch keeps downloadUrl as it was, so the index only matters for calling this
-        // method.
+        // Each branch reassigns the current downloadUrl, so the chosen index has no effect here.
         when (i) {
             1 -> song.downloadUrl = song.downloadUrl
             2 -> song.downloadUrl = song.downloadUrl
             else -> song.downloadUrl = song.downloadUrl
         }
         val mListener = adapter.mListener
-        // The adapter listener, when present, replaces the helper download entirely.
+        // The download goes to the adapter listener if it is set, otherwise to the shared helper.
         if (mListener != null) {
             mListener.download(song)
         } else {
