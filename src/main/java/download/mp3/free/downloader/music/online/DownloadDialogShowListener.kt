@@ -1,6 +1,7 @@
 package download.mp3.free.downloader.music.online
 
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.TextView
 
 import com.afollestad.materialdialogs.MaterialDialog
@@ -24,8 +25,8 @@ class DownloadDialogShowListener internal constructor(private val owner: SearchF
             if (owner.downloadDialog!!.progressBar != null) {
                 val layoutParams = owner.downloadDialog!!.progressBar
                     .layoutParams
-                // -1 is MATCH_PARENT, so the bar spans the full width at a height of 3 dp.
-                layoutParams.width = -1
+                // The bar spans the full width at a height of 3 dp.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 layoutParams.height = AppUtils.dp2px(owner.activity!!, 3f)
                 owner.downloadDialog!!.progressBar.layoutParams = layoutParams
             }

@@ -72,25 +72,25 @@ class SearchActivity : AppCompatActivity() {
         titles.clear()
         fragments.clear()
         if (App.getInstance()!!.isVip) {
-            fragments.add(SearchFragment.Companion.newInstance(1, keyword))
+            fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
         } else {
             if (Good.getInstance()!!.config!!.isAd) {
                 if (Good.getInstance()!!.config!!.isYT) {
-                    fragments.add(SearchFragment.Companion.newInstance(6, keyword))
+                    fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_YT, keyword))
                 }
-                fragments.add(SearchFragment.Companion.newInstance(1, keyword))
+                fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
             } else {
                 if (Good.getInstance()!!.isVersionSupported &&
                     Good.getInstance()!!.config!!.isYT) {
-                    fragments.add(SearchFragment.Companion.newInstance(6, keyword))
+                    fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_YT, keyword))
                 }
-                fragments.add(SearchFragment.Companion.newInstance(1, keyword))
+                fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
             }
         }
         if (MainActivity.currentMode == 10) {
             fragments.clear()
-            fragments.add(SearchFragment.Companion.newInstance(6, keyword))
-            fragments.add(SearchFragment.Companion.newInstance(1, keyword))
+            fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_YT, keyword))
+            fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
         }
         for (i in fragments.indices) {
             titles.add(getString(R.string.tab_engine) + (i + 1))

@@ -113,7 +113,7 @@ class SearchFragment : Fragment() {
             showEmptyState()
             return
         }
-        if (searchType == 1) {
+        if (searchType == SongBean.TYPE_JAMENDO) {
             searchCall = JamApi.searchJam(searchKeyword, 20, 0, object : JamApi.JamCallback {
                 override fun onSongs(songList: ArrayList<SongBean>) {
                     songs.addAll(songList!!)
@@ -128,7 +128,7 @@ class SearchFragment : Fragment() {
                     }
                 }
             })
-        } else if (searchType == 6) {
+        } else if (searchType == SongBean.TYPE_YT) {
             YTManager.search(searchKeyword, object : YTSearch.onSearchListener {
                 override fun onSuccess(items: List<StreamInfoItem>) {
                     if (items.size == 0) {
@@ -137,7 +137,7 @@ class SearchFragment : Fragment() {
                         for (i in items.indices) {
                             val songBean = SongBean()
                             songBean.id = items[i].toString()
-                            songBean.channel = 6
+                            songBean.channel = SongBean.TYPE_YT
                             songBean.title = items[i].name
                             songBean.artistName = items[i].uploaderName
                             songBean.durationstr = TimeUtils.formatDuration(items[i].duration)
@@ -158,7 +158,7 @@ class SearchFragment : Fragment() {
                     showEmptyState()
                 }
             })
-        } else if (searchType == 7) {
+        } else if (searchType == SongBean.TYPE_ARCHIVE) {
             ArchiveMusic.search(searchKeyword!!, object : ArchiveMusic.SearchListener {
                 override fun onSuccess(items: List<SongBean>) {
                     if (items.isNotEmpty()) {
@@ -171,7 +171,7 @@ class SearchFragment : Fragment() {
                     showEmptyState()
                 }
             })
-        } else if (searchType == 8) {
+        } else if (searchType == SongBean.TYPE_FREEMP3) {
             FreeMp3Cloud.search(searchKeyword!!, object : FreeMp3Cloud.SearchListener {
                 override fun onSuccess(items: List<SongBean>?) {
                     for (bean in items!!) {
@@ -184,7 +184,7 @@ class SearchFragment : Fragment() {
                     showEmptyState()
                 }
             })
-        } else if (searchType == 9) {
+        } else if (searchType == SongBean.TYPE_JUICES) {
             Juices.search(searchKeyword!!, object : Juices.CallBack<List<SongBean>> {
                 override fun onSuccess(data: List<SongBean>) {
                     for (bean in data!!) {
@@ -380,7 +380,7 @@ class SearchFragment : Fragment() {
                             percentText = shown.view.findViewById(R.id.md_label)
                             detailText = shown.view.findViewById(R.id.md_minMax)
                         })
-                        .cancelable(false).callback(DownloadDialogNegativeCallback(bean, binding)).negativeFocus(true).negativeColor(-0x1)
+                        .cancelable(false).callback(DownloadDialogNegativeCallback(bean, binding)).negativeFocus(true).negativeColor(Color.WHITE)
                         .show()
                         .setActionButton(
                             DialogAction.NEGATIVE,
@@ -449,7 +449,7 @@ class SearchFragment : Fragment() {
                 false
             )
             val playlist: MutableList<MusicInfo> = ArrayList()
-            if (song.channel == 6) {
+            if (song.channel == SongBean.TYPE_YT) {
                 if (song.ytlist != null && song.ytlist!!.isNotEmpty()) {
                     try {
                         val info = MusicInfo()
@@ -589,7 +589,7 @@ class SearchFragment : Fragment() {
         private fun onDownloadClick(frag: SearchFragment, adapter: SearchAdapter, view: View) {
             val pos = view.tag as Int
             val song = frag.songs[pos]
-            if (song.channel == 1) {
+            if (song.channel == SongBean.TYPE_JAMENDO) {
                 try {
                     QualityDialog()
                         .apply {
@@ -602,7 +602,7 @@ class SearchFragment : Fragment() {
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                 }
-            } else if (song.channel == 6) { //ytb
+            } else if (song.channel == SongBean.TYPE_YT) {
                 if (song?.ytlist != null && song.ytlist!!.size > 0) {
                     adapter.downloadYT(song)
                 } else {

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.model.FileDownloadStatus
 import com.liulishuo.filedownloader.notification.BaseNotificationItem
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener
@@ -105,7 +106,7 @@ class FileDownloadHelper private constructor() {
      * @return 下载的taskId
      */
     fun download(songBean: SongBean): Int {
-        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == 6) {
+        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == SongBean.TYPE_YT) {
             if (songBean.ytlist != null && !songBean.ytlist!!.isEmpty()) {
                 songBean.downloadUrl = songBean.ytlist!![0].url
             }
@@ -261,7 +262,7 @@ class FileDownloadHelper private constructor() {
         }
 
         private fun handleTaskResult(task: BaseDownloadTask) {
-            if (task.getStatus() == (-3).toByte()) {
+            if (task.getStatus() == FileDownloadStatus.completed) {
                 //已经下载了
                 val songBean = task.getTag() as SongBean
                 ToastUtils.showLong(
@@ -400,22 +401,21 @@ class FileDownloadHelper private constructor() {
 
         override fun show(statusChanged: Boolean, status: Int, isShowProgress: Boolean) {
             var desc: String = getDesc()
-            // status codes as defined by FileDownloadStatus
-            if (status == -4) {
+            if (status == FileDownloadStatus.warn.toInt()) {
                 desc += StringFog.decrypt("", "")
-            } else if (status == -3) {
+            } else if (status == FileDownloadStatus.completed.toInt()) {
                 desc += StringFog.decrypt("", "")
-            } else if (status == -2) {
+            } else if (status == FileDownloadStatus.paused.toInt()) {
                 desc += StringFog.decrypt("", "")
-            } else if (status == -1) {
+            } else if (status == FileDownloadStatus.error.toInt()) {
                 desc += StringFog.decrypt("", "")
-            } else if (status == 1) {
+            } else if (status == FileDownloadStatus.pending.toInt()) {
                 desc += StringFog.decrypt("", "")
-            } else if (status == 3) {
+            } else if (status == FileDownloadStatus.progress.toInt()) {
                 desc += StringFog.decrypt("", "")
-            } else if (status == 5) {
+            } else if (status == FileDownloadStatus.retry.toInt()) {
                 desc += StringFog.decrypt("", "")
-            } else if (status == 6) {
+            } else if (status == FileDownloadStatus.started.toInt()) {
                 desc += StringFog.decrypt("", "")
             }
             builder.setContentTitle(getTitle()).setContentText(desc)

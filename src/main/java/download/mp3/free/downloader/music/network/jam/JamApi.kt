@@ -36,7 +36,7 @@ object JamApi {
                             // than the page size or empty.
                             if (track.isUnavailable()) continue
                             val s = SongBean()
-                            s.channel = 1
+                            s.channel = SongBean.TYPE_JAMENDO
                             s.id = track.id.toString()
                             s.title = track.name
                             s.image = track.cover_2
