@@ -27,7 +27,7 @@ object ArgFormatter {
             // A list argument is rendered as one bracketed item, e.g. formatArgs(listOf("a",
             // listOf(1, "b"))) gives 'a',[1,'b'].
             val formatted = if (arg is List<*>) {
-                formatList(arg as List<Any?>)
+                formatList(arg)
             } else {
                 formatElement(arg)
             }

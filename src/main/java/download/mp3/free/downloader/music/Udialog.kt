@@ -18,9 +18,7 @@ import download.mp3.free.downloader.music.save.SendUtils
 
 import mp3.downloader.music.download.mp3.free.app.R
 
-class Udialog(mContext: Context) : Dialog(mContext) {
-
-    private val mContext: Context = mContext
+class Udialog(private val mContext: Context) : Dialog(mContext) {
 
     private lateinit var contentView: TextView
     private lateinit var okButton: TextView
@@ -105,9 +103,9 @@ class Udialog(mContext: Context) : Dialog(mContext) {
 
         rootView = findViewById(R.id.rootview)
         rootView?.setOnClickListener(::onRootClick)
-        okButton = findViewById<View>(R.id.ok) as TextView
+        okButton = findViewById<TextView>(R.id.ok)
         okButton.setOnClickListener(::onOkClick)
-        contentView = findViewById<View>(com.bytedance.R.id.content) as TextView
+        contentView = findViewById<TextView>(com.bytedance.R.id.content)
         // With no content, the text view is hidden and the button gets the alternate label.
         if (TextUtils.isEmpty(content)) {
             contentView.visibility = View.GONE

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -54,7 +53,7 @@ class SetActivity : Activity() {
         backIcon!!.setImageResource(R.mipmap.icon_back)
         activityNameText = findViewById(R.id.tv_activity_name)
         activityNameText!!.text = StringFog.decrypt("", "")
-        backIcon!!.setOnClickListener { v: View? -> finish() }
+        backIcon!!.setOnClickListener { finish() }
     }
 
     private fun initViews() {
@@ -88,14 +87,13 @@ class SetActivity : Activity() {
             3 -> styleRadio3!!.isChecked = true
             -1 -> styleRadio1!!.isChecked = true
         }
-        val prefer = PreferManager
-        when (prefer.getInt(StringFog.decrypt("", ""), -1)) {
+        when (PreferManager.getInt(StringFog.decrypt("", ""), -1)) {
             1 -> animRadio1!!.isChecked = true
             2 -> animRadio2!!.isChecked = true
             3 -> animRadio3!!.isChecked = true
             -1 -> animRadio1!!.isChecked = true
         }
-        when (prefer.getInt(StringFog.decrypt("", ""), -1)) {
+        when (PreferManager.getInt(StringFog.decrypt("", ""), -1)) {
             1 -> circleRadio1!!.isChecked = true
             2 -> circleRadio2!!.isChecked = true
             3 -> circleRadio3!!.isChecked = true
@@ -132,14 +130,13 @@ class SetActivity : Activity() {
                     refreshMainActivity()
                 }
             }
-            val curMusicStyle = prefer.getInt(StringFog.decrypt("", ""), -1)
-            prefer.putInt(StringFog.decrypt("", ""), curMusicStyle)
-            prefer.putInt(StringFog.decrypt("", ""), style)
+            val curMusicStyle = PreferManager.getInt(StringFog.decrypt("", ""), -1)
+            PreferManager.putInt(StringFog.decrypt("", ""), curMusicStyle)
+            PreferManager.putInt(StringFog.decrypt("", ""), style)
             Global.animStyle = style
         }
         circleGroup!!.setOnCheckedChangeListener { group: RadioGroup, _ ->
             val checkedRadioButtonId = group.checkedRadioButtonId
-            val radioButton = findViewById<RadioButton>(checkedRadioButtonId)
             ToastUtils.showShort(StringFog.decrypt("", ""))
             var style = -1
             when (checkedRadioButtonId) {
@@ -147,20 +144,18 @@ class SetActivity : Activity() {
                 R.id.c_anim2 -> style = 2
                 R.id.c_anim3 -> style = 3
             }
-            val prefer = PreferManager
-            prefer.putInt(StringFog.decrypt("", ""), style)
+            PreferManager.putInt(StringFog.decrypt("", ""), style)
             Global.circleStyle = style
         }
 
-        val colorTest = prefer.getBoolean(StringFog.decrypt("", ""), false)
-        if (colorTest) colorTestRadio!!.isChecked = true else colorTestRadio!!.isChecked = false
+        val colorTest = PreferManager.getBoolean(StringFog.decrypt("", ""), false)
+        colorTestRadio!!.isChecked = colorTest
         colorTestRadio!!.setOnClickListener { toggleColorTest() }
-        val noteTest = prefer.getBoolean(StringFog.decrypt("", ""), false)
-        if (noteTest) noteTestRadio!!.isChecked = true
-        else noteTestRadio!!.isChecked = false
+        val noteTest = PreferManager.getBoolean(StringFog.decrypt("", ""), false)
+        noteTestRadio!!.isChecked = noteTest
         noteTestRadio!!.setOnClickListener { toggleNoteTest() }
-        val openList = prefer.getBoolean(StringFog.decrypt("", ""), false)
-        if (openList) openListRadio!!.isChecked = true else openListRadio!!.isChecked = false
+        val openList = PreferManager.getBoolean(StringFog.decrypt("", ""), false)
+        openListRadio!!.isChecked = openList
         openListRadio!!.setOnClickListener { toggleOpenList() }
     }
 
@@ -177,38 +172,35 @@ class SetActivity : Activity() {
     }
 
     private fun toggleNoteTest() {
-        val prefer = PreferManager
-        val noteTest = prefer.getBoolean(StringFog.decrypt("", ""), false)
+        val noteTest = PreferManager.getBoolean(StringFog.decrypt("", ""), false)
         if (noteTest) {
             noteTestRadio!!.isChecked = false
-            prefer.putBoolean(StringFog.decrypt("", ""), false)
+            PreferManager.putBoolean(StringFog.decrypt("", ""), false)
         } else {
             noteTestRadio!!.isChecked = true
-            prefer.putBoolean(StringFog.decrypt("", ""), true)
+            PreferManager.putBoolean(StringFog.decrypt("", ""), true)
         }
     }
 
     private fun toggleOpenList() {
-        val prefer = PreferManager
-        val openList = prefer.getBoolean(StringFog.decrypt("", ""), false)
+        val openList = PreferManager.getBoolean(StringFog.decrypt("", ""), false)
         if (openList) {
             openListRadio!!.isChecked = false
-            prefer.putBoolean(StringFog.decrypt("", ""), false)
+            PreferManager.putBoolean(StringFog.decrypt("", ""), false)
         } else {
             openListRadio!!.isChecked = true
-            prefer.putBoolean(StringFog.decrypt("", ""), true)
+            PreferManager.putBoolean(StringFog.decrypt("", ""), true)
         }
     }
 
     private fun toggleColorTest() {
-        val prefer = PreferManager
-        val colorTest = prefer.getBoolean(StringFog.decrypt("", ""), false)
+        val colorTest = PreferManager.getBoolean(StringFog.decrypt("", ""), false)
         if (colorTest) {
             colorTestRadio!!.isChecked = false
-            prefer.putBoolean(StringFog.decrypt("", ""), false)
+            PreferManager.putBoolean(StringFog.decrypt("", ""), false)
         } else {
             colorTestRadio!!.isChecked = true
-            prefer.putBoolean(StringFog.decrypt("", ""), true)
+            PreferManager.putBoolean(StringFog.decrypt("", ""), true)
         }
     }
 

@@ -62,8 +62,6 @@ class YueAnimManager(private val activity: Activity) {
     private val screenHeight = AppUtils.dp2px(activity, 50F)
     private var charSteps = 0
 
-    private val panelHeight = AppUtils.dp2px(activity, 70F)
-
     fun setLayouts(
         animLayout: FrameLayout,
         yueLayout: LinearLayout,
@@ -292,7 +290,6 @@ class YueAnimManager(private val activity: Activity) {
         if (updateTask == null) {
             updateTask = object : TimerTask() {
                 override fun run() {
-                    if (activity == null) return
                     activity.runOnUiThread {
                         if (activity.isFinishing || activity.isDestroyed) return@runOnUiThread
                         if (charViews.size != titles.size) return@runOnUiThread

@@ -40,17 +40,17 @@ class DownloadDialogShowListener internal constructor(private val owner: SearchF
                 // The dialog keeps these text views in private fields, so they are read by reflection
                 val cls =
                     owner.downloadDialog!!.javaClass
-                val contentField = cls.getDeclaredField(StringFog.decrypt("q/GX2fxKqHeX4prb4g==\n", "24P4vo4v2wQ=\n"))
+                val detailField = cls.getDeclaredField(StringFog.decrypt("q/GX2fxKqHeX4prb4g==\n", "24P4vo4v2wQ=\n"))
                 // The field is private, so access has to be enabled before it can be read.
-                contentField.isAccessible = true
+                detailField.isAccessible = true
                 // The retrieved views are stored on the owner so its progress updates can write
                 // text into them later.
-                owner.detailText = contentField[owner.downloadDialog] as TextView
+                owner.detailText = detailField[owner.downloadDialog] as TextView
                 owner.detailText!!.text =
                     StringFog.decrypt("bPvj\n", "XLChkpOLLrM=\n")
-                val contentField2 = cls.getDeclaredField(StringFog.decrypt("nrcJdvG9dy2jrAhc4qA=\n", "7sVmEYPYBF4=\n"))
-                contentField2.isAccessible = true
-                owner.percentText = contentField2[owner.downloadDialog] as TextView
+                val percentField = cls.getDeclaredField(StringFog.decrypt("nrcJdvG9dy2jrAhc4qA=\n", "7sVmEYPYBF4=\n"))
+                percentField.isAccessible = true
+                owner.percentText = percentField[owner.downloadDialog] as TextView
                 owner.percentText!!.text =
                     StringFog.decrypt("+s4=\n", "yuvTCiUM1wU=\n")
             } catch (e: Exception) {

@@ -2,7 +2,6 @@ package download.mp3.free.downloader.music.online
 
 import android.text.TextUtils
 import download.mp3.free.downloader.music.StringFog
-import download.mp3.free.downloader.music.save.FileDownloadHelper
 import download.mp3.free.downloader.music.save.SendUtils
 
 /**
@@ -27,21 +26,6 @@ class DownloadJamendoQualityListener internal constructor(
     }
 
     override fun onQualityChosen(i: Int) {
-        // Every branch keeps downloadUrl as it was, so the index only matters for calling this
-        // method.
-        when (i) {
-            1 -> song.downloadUrl = song.downloadUrl
-            2 -> song.downloadUrl = song.downloadUrl
-            else -> song.downloadUrl = song.downloadUrl
-        }
-        val mListener = adapter.mListener
-        // The adapter listener, when present, replaces the helper download entirely.
-        if (mListener != null) {
-            mListener.download(song)
-        } else {
-            FileDownloadHelper.getInstance()!!.download(
-                song
-            )
-        }
+        adapter.mListener.download(song)
     }
 }

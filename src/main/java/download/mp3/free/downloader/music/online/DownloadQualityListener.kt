@@ -2,7 +2,6 @@ package download.mp3.free.downloader.music.online
 
 import android.text.TextUtils
 import download.mp3.free.downloader.music.StringFog
-import download.mp3.free.downloader.music.save.FileDownloadHelper
 import download.mp3.free.downloader.music.save.SendUtils
 
 /**
@@ -25,20 +24,6 @@ class DownloadQualityListener internal constructor(
     }
 
     override fun onQualityChosen(i: Int) {
-        // Each branch reassigns the current downloadUrl, so the chosen index has no effect here.
-        when (i) {
-            1 -> song.downloadUrl = song.downloadUrl
-            2 -> song.downloadUrl = song.downloadUrl
-            else -> song.downloadUrl = song.downloadUrl
-        }
-        val mListener = adapter.mListener
-        // The download goes to the adapter listener if it is set, otherwise to the shared helper.
-        if (mListener != null) {
-            mListener.download(song)
-        } else {
-            FileDownloadHelper.getInstance()!!.download(
-                song
-            )
-        }
+        adapter.mListener.download(song)
     }
 }

@@ -2,7 +2,6 @@ package download.mp3.free.downloader.music.online
 
 import android.text.TextUtils
 import download.mp3.free.downloader.music.StringFog
-import download.mp3.free.downloader.music.save.FileDownloadHelper
 import download.mp3.free.downloader.music.save.SendUtils
 
 /**
@@ -33,15 +32,6 @@ class DownloadYtQualityListener internal constructor(
             2 -> song.downloadUrl = song.ytlist[2].url
             else -> song.downloadUrl = song.ytlist[0].url
         }
-        val mListener = adapter.mListener
-        // A listener set on the adapter takes over the download; only without one does the shared
-        // helper download directly.
-        if (mListener != null) {
-            mListener.download(song)
-        } else {
-            FileDownloadHelper.getInstance()!!.download(
-                song
-            )
-        }
+        adapter.mListener.download(song)
     }
 }

@@ -44,7 +44,7 @@ class SearchActivity : AppCompatActivity() {
         val actionBar = supportActionBar
         actionBar!!.setDisplayHomeAsUpEnabled(true)
         actionBar.title = StringFog.decrypt("", "") + keyword
-        toolbar!!.setNavigationOnClickListener(View.OnClickListener { v: View? -> onBackPressed() })
+        toolbar!!.setNavigationOnClickListener(View.OnClickListener { onBackPressed() })
         tabLayout = findViewById(R.id.tabLayout)
         viewPager = findViewById(R.id.viewpager)
         setupFragments()
@@ -72,25 +72,25 @@ class SearchActivity : AppCompatActivity() {
         titles.clear()
         fragments.clear()
         if (App.getInstance()!!.isVip) {
-            fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, keyword))
         } else {
-            if (Good.getInstance()!!.config!!.isAd) {
-                if (Good.getInstance()!!.config!!.isYT) {
-                    fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_YT, keyword))
+            if (Good.getInstance()!!.config.isAd) {
+                if (Good.getInstance()!!.config.isYT) {
+                    fragments.add(SearchFragment.newInstance(SongBean.TYPE_YT, keyword))
                 }
-                fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
+                fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, keyword))
             } else {
                 if (Good.getInstance()!!.isVersionSupported &&
-                    Good.getInstance()!!.config!!.isYT) {
-                    fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_YT, keyword))
+                    Good.getInstance()!!.config.isYT) {
+                    fragments.add(SearchFragment.newInstance(SongBean.TYPE_YT, keyword))
                 }
-                fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
+                fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, keyword))
             }
         }
         if (MainActivity.currentMode == 10) {
             fragments.clear()
-            fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_YT, keyword))
-            fragments.add(SearchFragment.Companion.newInstance(SongBean.TYPE_JAMENDO, keyword))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_YT, keyword))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, keyword))
         }
         for (i in fragments.indices) {
             titles.add(getString(R.string.tab_engine) + (i + 1))
@@ -113,7 +113,7 @@ class SearchActivity : AppCompatActivity() {
 
     private fun showAdImage() {
         if (adImageView != null) {
-            if (TextUtils.isEmpty(Good.getInstance()!!.config!!.ad) || App.getInstance()!!.isVip) {
+            if (TextUtils.isEmpty(Good.getInstance()!!.config.ad) || App.getInstance()!!.isVip) {
                 adImageView!!.visibility = View.GONE
             } else {
                 adImageView!!.visibility = View.VISIBLE

@@ -116,7 +116,7 @@ class SearchFragment : Fragment() {
         if (searchType == SongBean.TYPE_JAMENDO) {
             searchCall = JamApi.searchJam(searchKeyword, 20, 0, object : JamApi.JamCallback {
                 override fun onSongs(songList: ArrayList<SongBean>) {
-                    songs.addAll(songList!!)
+                    songs.addAll(songList)
                     filterAndRefresh()
                 }
 
@@ -187,7 +187,7 @@ class SearchFragment : Fragment() {
         } else if (searchType == SongBean.TYPE_JUICES) {
             Juices.search(searchKeyword!!, object : Juices.CallBack<List<SongBean>> {
                 override fun onSuccess(data: List<SongBean>) {
-                    for (bean in data!!) {
+                    for (bean in data) {
                         songs.add(bean)
                     }
                     filterAndRefresh()
@@ -216,20 +216,20 @@ class SearchFragment : Fragment() {
         }
 
         val iterator = songs.iterator()
-        var tempList = Good.getInstance()!!.blockedWords
-        if (!TextUtils.isEmpty(Good.getInstance()!!.config!!.bartist)) {
-            val arr = Good.getInstance()!!.config!!.bartist.split(StringFog.decrypt("", "")).toTypedArray()
+        var blockedWords = Good.getInstance()!!.blockedWords
+        if (!TextUtils.isEmpty(Good.getInstance()!!.config.bartist)) {
+            val arr = Good.getInstance()!!.config.bartist.split(StringFog.decrypt("", "")).toTypedArray()
             if (arr.isNotEmpty()) {
-                tempList = mergeArrays(tempList, arr)
+                blockedWords = mergeArrays(blockedWords, arr)
             }
         }
 
         val countryForbidden = Good.getInstance()!!.countryCodes
         while (iterator.hasNext()) {
             val bean = iterator.next()
-            if (matchesAny(bean?.title, tempList)
-                || matchesAny(bean?.artistName, tempList)
-                || matchesAny(bean?.title, countryForbidden)
+            if (matchesAny(bean.title, blockedWords)
+                || matchesAny(bean.artistName, blockedWords)
+                || matchesAny(bean.title, countryForbidden)
             ) {
                 iterator.remove()
             }
@@ -241,9 +241,9 @@ class SearchFragment : Fragment() {
             // placeholder entry that the adapter renders as a native ad
             val adMarker = SongBean()
             adMarker.id = StringFog.decrypt("", "")
-            val ind = Good.getInstance()!!.config!!.sni - 1
-            if (songs.size > ind) {
-                songs.add(ind, adMarker)
+            val adIndex = Good.getInstance()!!.config.sni - 1
+            if (songs.size > adIndex) {
+                songs.add(adIndex, adMarker)
             } else {
                 songs.add(adMarker)
             }
@@ -304,10 +304,7 @@ class SearchFragment : Fragment() {
         if (event.bean == null) {
             return
         }
-        val songBean = event?.bean
-        val dUrl = songBean?.downloadUrl
-        val s1 = selectedSong?.downloadUrl
-        if (dUrl != s1) {
+        if (event.bean?.downloadUrl != selectedSong?.downloadUrl) {
             return
         }
         if (event.status == 2) {
@@ -330,8 +327,8 @@ class SearchFragment : Fragment() {
                 val t3 = StringFog.decrypt("", "")
                 val content = t1 + t3 + t2
                 val contentBuilder = SpannableString(content)
-                contentBuilder.setSpan(primarySpan, 0, t1?.length!!, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                contentBuilder.setSpan(secondarySpan, content.length - (t3.length + t2?.length!!), contentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                contentBuilder.setSpan(primarySpan, 0, t1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                contentBuilder.setSpan(secondarySpan, content.length - (t3.length + t2.length), contentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 detailText!!.text = contentBuilder
                 downloadDialog!!.progressBar.progress = tp
                 downloadDialog!!.progressBar.secondaryProgress = progress
@@ -450,7 +447,7 @@ class SearchFragment : Fragment() {
             )
             val playlist: MutableList<MusicInfo> = ArrayList()
             if (song.channel == SongBean.TYPE_YT) {
-                if (song.ytlist != null && song.ytlist!!.isNotEmpty()) {
+                if (song.ytlist.isNotEmpty()) {
                     try {
                         val info = MusicInfo()
                         info.id = frag.songs[pos].id
@@ -603,7 +600,7 @@ class SearchFragment : Fragment() {
                     ex.printStackTrace()
                 }
             } else if (song.channel == SongBean.TYPE_YT) {
-                if (song?.ytlist != null && song.ytlist!!.size > 0) {
+                if (song.ytlist.size > 0) {
                     adapter.downloadYT(song)
                 } else {
                     adapter.showLoading()
@@ -625,7 +622,7 @@ class SearchFragment : Fragment() {
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             val song = songs[position]
             holder.adLayout.visibility = View.GONE
-            if (TextUtils.equals(StringFog.decrypt("", ""), song?.id)) {
+            if (TextUtils.equals(StringFog.decrypt("", ""), song.id)) {
                 holder.contentLayout.visibility = View.GONE
                 holder.adLayout.visibility = View.VISIBLE
                 holder.adLayout.loadAd()

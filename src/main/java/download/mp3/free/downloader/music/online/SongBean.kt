@@ -42,11 +42,11 @@ class SongBean : BaseBean(), Serializable {
     var downloadStats = 0
     var isLocal = false
     var ytlist: List<YTAudioBean> = ArrayList()
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        return if (obj !is SongBean) false else downloadUrl == obj.downloadUrl
+        return if (other !is SongBean) false else downloadUrl == other.downloadUrl
     }
 
     override fun hashCode(): Int {

@@ -51,7 +51,7 @@ class FileDownloadHelper private constructor() {
         }
 
         fun getSaveFolderName(): String {
-            return Companion.saveFolderName
+            return saveFolderName
         }
 
         fun getInstance(): FileDownloadHelper? {
@@ -84,21 +84,15 @@ class FileDownloadHelper private constructor() {
 
     init {
         // restore the previously saved song list
-        if (Constants.loadSongs() != null) {
-            downloadedSongs.addAll(Constants.loadSongs())
-        }
+        downloadedSongs.addAll(Constants.loadSongs())
     }
 
     val reversedDownloadedSongs: ArrayList<SongBean>
         get() {
-            return if (downloadedSongs == null) {
-                ArrayList()
-            } else {
-                val list = ArrayList<SongBean>()
-                list.addAll(downloadedSongs)
-                Collections.reverse(list)
-                list
-            }
+            val list = ArrayList<SongBean>()
+            list.addAll(downloadedSongs)
+            Collections.reverse(list)
+            return list
         }
 
     /***
@@ -107,8 +101,8 @@ class FileDownloadHelper private constructor() {
      */
     fun download(songBean: SongBean): Int {
         if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == SongBean.TYPE_YT) {
-            if (songBean.ytlist != null && !songBean.ytlist!!.isEmpty()) {
-                songBean.downloadUrl = songBean.ytlist!![0].url
+            if (!songBean.ytlist.isEmpty()) {
+                songBean.downloadUrl = songBean.ytlist[0].url
             }
         }
         if (TextUtils.isEmpty(songBean.downloadUrl)) {
@@ -138,14 +132,14 @@ class FileDownloadHelper private constructor() {
             ToastUtils.showShort(StringFog.decrypt("", ""))
             return 0
         }
-        val fileDownloader = FileDownloader.getImpl()
+        val downloadTask = FileDownloader.getImpl()
             .create(songBean.downloadUrl)
             .setPath(path)
             .setAutoRetryTimes(1)
             .setTag(songBean)
             .setListener(NotificationListener(FileDownloadNotificationHelper<BaseNotificationItem>()))
             .setForceReDownload(true)
-        val taskId = fileDownloader.start()
+        val taskId = downloadTask.start()
 
         ToastUtils.showShort(songBean.title + StringFog.decrypt("", ""))
         songBean.location = this.savePath
@@ -178,11 +172,11 @@ class FileDownloadHelper private constructor() {
     }
 
     fun getDownloadedSongList(): ArrayList<SongBean> {
-        return if (downloadedSongs == null) ArrayList<SongBean>() else downloadedSongs
+        return downloadedSongs
     }
 
     fun removeDownload(songBean: SongBean) {
-        downloadedSongs?.remove(songBean)
+        downloadedSongs.remove(songBean)
         val iterator: MutableIterator<MutableMap.MutableEntry<Int, SongBean>> =
             downloadingSongs.entries.iterator()
         while (iterator.hasNext()) {
@@ -198,19 +192,19 @@ class FileDownloadHelper private constructor() {
         get() {
             var file: File = File(
                 Environment.getExternalStorageDirectory(),
-                Companion.saveFolderName
+                saveFolderName
             )
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val directories: Array<File> = App.getContext()!!
                     .getExternalMediaDirs()
                 if (directories.size != 0) {
-                    file = File(directories[0], Companion.saveFolderName)
+                    file = File(directories[0], saveFolderName)
                 } else {
                     val file1: File? = App.getContext()!!
                         .getExternalFilesDir(Environment.DIRECTORY_MUSIC)
                     if (file1 != null) {
-                        file = File(file1, Companion.saveFolderName)
+                        file = File(file1, saveFolderName)
                     }
                 }
             }

@@ -44,8 +44,7 @@ class MusicPlayingService() : Service() {
     private var dataSource = ""
 
     override fun onBind(intent: Intent): IBinder {
-      var msg=StringFog.decrypt("", "")
-        println(msg)
+        println(StringFog.decrypt("", ""))
         return PlayBinder()
     }
 
@@ -59,8 +58,7 @@ class MusicPlayingService() : Service() {
         instance=this
         startForegroundNotification()
 
-        var msg=StringFog.decrypt("", "")
-        println(msg)
+        println(StringFog.decrypt("", ""))
     }
 
     /**
@@ -111,8 +109,7 @@ class MusicPlayingService() : Service() {
             mediaPlayer?.release()
             mediaPlayer=null
         }
-        var msg=StringFog.decrypt("", "")
-        println(msg)
+        println(StringFog.decrypt("", ""))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -33,7 +33,7 @@ object FileUtil {
         }
     private val musicDirPath: String
         get() {
-            var file = File(externalRootPath + StringFog.decrypt("", ""))
+            val file = File(externalRootPath + StringFog.decrypt("", ""))
             if (!file.exists()) {
                 file.mkdirs()
             }
@@ -46,7 +46,6 @@ object FileUtil {
         }
 
     fun getDirPath(filePath: String): String? {
-        var externalRootPath = externalRootPath
         if (externalRootPath == null) {
             return null
         }
@@ -66,7 +65,7 @@ object FileUtil {
         var parentName = parentName
         return try {
             if (TextUtils.isEmpty(parentName)) {
-                parentName = FileDownloadHelper.Companion.getSaveFolderName()
+                parentName = FileDownloadHelper.getSaveFolderName()
             }
             val contentResolver: ContentResolver = App.getContext()!!.getContentResolver()
             val contentUri = MediaStore.Audio.Media.getContentUri(StringFog.decrypt("", ""))

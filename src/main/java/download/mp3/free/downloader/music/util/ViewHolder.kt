@@ -12,7 +12,7 @@ object ViewHolder {
         }
         var child = sparseArray[id]
         if (child == null) {
-            child = view.findViewById<T>(id) as View
+            child = view.findViewById<T>(id)
             sparseArray.put(id, child)
         }
         return child as T

@@ -17,7 +17,7 @@ class EncryptUtil private constructor(private val context: Context) {
     // The key is the first 16 hex characters of the hashed device identifier
     private val key: String by lazy { digest(getDeviceId(context).toString() + "")!!.substring(0, 16) }
     private fun digest(msg: String?): String? {
-        if (msg == null || msg.isNullOrEmpty()) return null
+        if (msg.isNullOrEmpty()) return null
         try {
             val digest = MessageDigest.getInstance(JiaMi.DIGEST_ALGORITHM)
             digest.update(msg.toByteArray())
@@ -56,7 +56,7 @@ class EncryptUtil private constructor(private val context: Context) {
     fun encrypt(data: String?): String? {
         return try {
             val cipher: Cipher = Cipher.getInstance(JiaMi.CIPHER_TRANSFORMATION)
-            val secretKeySpec = SecretKeySpec(key!!.toByteArray(), JiaMi.KEY_ALGORITHM)
+            val secretKeySpec = SecretKeySpec(key.toByteArray(), JiaMi.KEY_ALGORITHM)
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec)
             Base64.encodeToString(cipher.doFinal(data!!.toByteArray()),
                     Base64.NO_WRAP)
@@ -70,7 +70,7 @@ class EncryptUtil private constructor(private val context: Context) {
         return try {
             val rawBytes = Base64.decode(rawData, Base64.NO_WRAP)
             val cipher: Cipher = Cipher.getInstance(StringFog.decrypt("", ""))
-            val secretKeySpec: SecretKeySpec = SecretKeySpec(key!!.toByteArray(),
+            val secretKeySpec: SecretKeySpec = SecretKeySpec(key.toByteArray(),
                     StringFog.decrypt("", ""))
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec)
             val result = cipher.doFinal(rawBytes)

@@ -17,7 +17,7 @@ object JamApi {
      */
     fun searchJam(query: String?, pageSize: Int, offset: Int, callback: JamCallback?): Call<List<JamTrack>> {
         val api = OkhttpUtils.createService(MusicApiService::class.java)
-        val call = api.searchjamnew(query, StringFog.decrypt("Ol82HwM=\n", "Ti1XfGglnOk=\n"), pageSize, offset, StringFog.decrypt("HOSN\n", "a5P68zidNCg=\n"))!!
+        val call = api.searchjamnew(query, StringFog.decrypt("Ol82HwM=\n", "Ti1XfGglnOk=\n"), pageSize, offset, StringFog.decrypt("HOSN\n", "a5P68zidNCg=\n"))
         call.enqueue(object : Callback<List<JamTrack>> {
             // Network errors report onEmpty(false), which separates a failed request from a search
             // with no results.

@@ -15,8 +15,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object OkhttpUtils {
     private val userAgentHeader = StringFog.decrypt("", "")
-    private var signCache = ""
-    private var fallbackUrls = arrayOf<String>()
 
     // Adds the client headers; if they can't be built, the original request is sent unchanged
     private fun interceptRequest(chain: Interceptor.Chain): Response {
