@@ -59,7 +59,7 @@ class YueAnimManager(private val activity: Activity) {
     private var shownStyle = 0
 
     private val screenWidth = AppUtils.getScreenWidth(activity)
-    private val screenHeight = AppUtils.dp2px(activity, 50F)
+    private val barHeight = AppUtils.dp2px(activity, 50F)
     private var charSteps = 0
 
     fun setLayouts(
@@ -120,9 +120,9 @@ class YueAnimManager(private val activity: Activity) {
         if (view.visibility != View.VISIBLE) {
             view.visibility = View.VISIBLE
         }
-        view.translationY = (0f - screenHeight.toFloat() / 100 * progress)
-        if (view.translationY < -(screenHeight - view.height)) {
-            view.translationY = -(screenHeight - view.height).toFloat()
+        view.translationY = (0f - barHeight.toFloat() / 100 * progress)
+        if (view.translationY < -(barHeight - view.height)) {
+            view.translationY = -(barHeight - view.height).toFloat()
         }
     }
 
@@ -223,11 +223,11 @@ class YueAnimManager(private val activity: Activity) {
                     riseCounts[index] = riseCounts[index] + 1
                     if (riseCounts[index] == charSteps + 1) {
                         charView.translationX = screenWidth.toFloat()
-                        charView.translationY = (screenHeight / 2 - charView.height / 2).toFloat()
+                        charView.translationY = (barHeight / 2 - charView.height / 2).toFloat()
                         riseCounts[index] = 0
                     }
                 }
-                if (charView.translationY == (screenHeight / 2).toFloat() - charView.height / 2f) {
+                if (charView.translationY == (barHeight / 2).toFloat() - charView.height / 2f) {
                     charSteps = screenWidth / AppUtils.dp2px(activity, 18F)
                     val horizontalStep = screenWidth / charSteps
                     if (fallCounts[index] != 0) {
@@ -236,11 +236,11 @@ class YueAnimManager(private val activity: Activity) {
                     fallCounts[index] = fallCounts[index] + 1
                     if (fallCounts[index] == charSteps + 2) {
                         charView.translationX = (-horizontalStep).toFloat()
-                        charView.translationY = screenHeight.toFloat() - charView.height
+                        charView.translationY = barHeight.toFloat() - charView.height
                         fallCounts[index] = 0
                     }
                 }
-                if (charView.translationY == screenHeight.toFloat() - charView.height) {
+                if (charView.translationY == barHeight.toFloat() - charView.height) {
                     charSteps = screenWidth / AppUtils.dp2px(activity, 18F)
                     val horizontalStep = screenWidth / charSteps
                     if (fadeCounts[index] != 0) {
